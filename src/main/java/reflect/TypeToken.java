@@ -1,0 +1,55 @@
+package reflect;
+
+import java.lang.reflect.Type;
+
+import y5.b_2;
+
+@SuppressWarnings({"unchecked","serial"})
+public class TypeToken {
+
+  final Type type;
+  final Class rawType;
+
+  final int hash;
+
+  TypeToken(Type type) {
+    this.type = b_2.b((Type) y5.a_2.b(type));
+    this.rawType = b_2.k(this.type);
+    this.hash = this.type.hashCode();
+  }
+
+  // Both overloads build a new instance on every call; nothing is cached.
+  public static TypeToken get(Class type){
+    return new TypeToken(type);
+  }
+  public static TypeToken get(Type type){
+    return new TypeToken(type);
+  }
+
+  /** Returns the raw (non-generic) type for this type. */
+  public final Class getRawType() {
+    return rawType;
+  }
+
+  /** Gets underlying {@code Type} instance. */
+  public final Type getType() {
+    return type;
+  }
+
+
+  @Override
+  public final boolean equals(Object o) {
+    return o instanceof TypeToken
+        && b_2.f(type, ((TypeToken) o).type);
+  }
+
+  @Override
+  public final int hashCode() {
+    return hash;
+  }
+
+  @Override
+  public final String toString() {
+    return b_2.u(type);
+  }
+}
