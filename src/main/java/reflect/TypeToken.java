@@ -2,7 +2,7 @@ package reflect;
 
 import java.lang.reflect.Type;
 
-import y5.b_2;
+import com.google.gson.internal.GsonTypes;
 
 @SuppressWarnings({"unchecked","serial"})
 public class TypeToken {
@@ -13,8 +13,8 @@ public class TypeToken {
   final int hash;
 
   TypeToken(Type type) {
-    this.type = b_2.b((Type) y5.a_2.b(type));
-    this.rawType = b_2.k(this.type);
+    this.type = GsonTypes.canonicalize((Type) com.google.gson.internal.GsonPreconditions.checkNotNull(type));
+    this.rawType = GsonTypes.getRawType(this.type);
     this.hash = this.type.hashCode();
   }
 
@@ -40,7 +40,7 @@ public class TypeToken {
   @Override
   public final boolean equals(Object o) {
     return o instanceof TypeToken
-        && b_2.f(type, ((TypeToken) o).type);
+        && GsonTypes.equals(type, ((TypeToken) o).type);
   }
 
   @Override
@@ -50,6 +50,6 @@ public class TypeToken {
 
   @Override
   public final String toString() {
-    return b_2.u(type);
+    return GsonTypes.typeToString(type);
   }
 }

@@ -3,7 +3,7 @@ package registry;
 import java.util.ArrayList;
 import java.util.List;
 
-import load.ResourceEncoder;
+import com.bumptech.glide.load.ResourceEncoder;
 
 public class EncoderRegistry {
   private final List entries = new ArrayList();

@@ -1,11 +1,11 @@
 package registry;
 
-import util.MultiClassKey;
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 public class ListCache {
   private final AtomicReference keyHolder = new AtomicReference();

@@ -1,14 +1,14 @@
 package registry;
 
-import transcode.UnitTranscoder;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-import util.MultiClassKey;
-import engine.DecodePath;
-import engine.LoadPath;
-import collection.ArrayMap;
+import com.bumptech.glide.util.MultiClassKey;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
+import androidx.collection.ArrayMap;
 
 public class TranscodeCache {
   // Stored for class combinations that have no load path.

@@ -72,7 +72,7 @@ public class AssetGridAdapter extends RecyclerView.Adapter {
     stringBuilder.append("/");
     stringBuilder.append(this.fileNames[position]);
     String str = stringBuilder.toString();
-    Glide.t(this.context).load(str).into((ImageView)preview);
+    Glide.with(this.context).load(str).into((ImageView)preview);
     DisplayMetrics displayMetrics = this.context.getResources().getDisplayMetrics();
     int i = displayMetrics.widthPixels;
     int j = displayMetrics.heightPixels;

@@ -71,7 +71,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
     stringBuilder.append(AppUtils.backgroundAssetPath);
     stringBuilder.append(this.selected);
     String str = stringBuilder.toString();
-    Glide.t(this.context).load(str).into(paramImageHolder.preview);
+    Glide.with(this.context).load(str).into(paramImageHolder.preview);
     DisplayMetrics displayMetrics = this.context.getResources().getDisplayMetrics();
     int i = displayMetrics.widthPixels;
     int j = displayMetrics.heightPixels;

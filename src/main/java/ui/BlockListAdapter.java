@@ -33,7 +33,7 @@ public class BlockListAdapter extends ArrayAdapter {
   }
   
   public AlertDialog buildRemoveDialog(final int position) {
-    return (new AlertDialog.Builder(this.context)).k("Remove").f("Do you want to Remove from Block List").i("Remove", new DialogInterface.OnClickListener() {
+    return (new AlertDialog.Builder(this.context)).setTitle("Remove").setMessage("Do you want to Remove from Block List").setPositiveButton("Remove", new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface param1DialogInterface, int param1Int) {
             param1DialogInterface.dismiss();
@@ -47,12 +47,12 @@ public class BlockListAdapter extends ArrayAdapter {
             AppUtils.prefsEditor.commit();
             BlockListAdapter.this.notifyDataSetChanged();
           }
-        }).g("cancel", new DialogInterface.OnClickListener() {
+        }).setNegativeButton("cancel", new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface param1DialogInterface, int param1Int) {
             param1DialogInterface.dismiss();
           }
-        }).a();
+        }).create();
   }
   
   @Override

@@ -15,7 +15,7 @@ import app.ads.ViewIds;
 
 import com.bumptech.glide.Glide;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ public class VideoListAdapter extends ArrayAdapter {
     // Thumbnail taken from the video at 60000000 microseconds.
     RequestOptions requestOptions = (RequestOptions)(new RequestOptions()).frame(60000000L);
     // 60000000 microseconds is the 60-second mark of the video.
-    Glide.t(this.context).l().load(Uri.parse(str1)).b(requestOptions).into(roundedImageView);
+    Glide.with(this.context).asBitmap().load(Uri.parse(str1)).apply(requestOptions).into(roundedImageView);
     return view;
   }
 }

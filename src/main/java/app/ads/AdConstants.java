@@ -2,6 +2,8 @@ package app.ads;
 
 import java.util.ArrayList;
 
+import promo.CallerItem;
+
 /**
  * Fields are static and not final, so they can be reassigned at runtime. AdsManager reads the unit
  * ids each time it builds an ad.
@@ -14,4 +16,7 @@ public abstract class AdConstants {
     public static String bannerAdUnitId = "YOUR_BANNER_AD_UNIT_ID";
     public static String publisherId = "YOUR_PUBLISHER_ID";
     public static boolean adsEnabled = true;
+    public static String appOpenAdUnitId = "YOUR_APP_OPEN_AD_UNIT_ID";
+    /** The more-apps row of CallerLastScreen, which clears and fills it. */
+    public static ArrayList<CallerItem> moreApps = new ArrayList<>();
 }

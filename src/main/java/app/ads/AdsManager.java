@@ -12,6 +12,10 @@ import android.widget.RelativeLayout;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 
+import ads.AdsInitializer;
+import adsstatus.InitListener;
+import adsstatus.InitStatus;
+
 /**
  * Holds one interstitial and the most recently created banner for the activity passed in.
  */
@@ -35,9 +39,9 @@ public class AdsManager {
         // AdMobAdapter.
         adsConst = prefs.getInt("ads_const", 0);
 
-        o3.n_2.a(this.activity, new u3.c_2() {
+        AdsInitializer.initialize(this.activity, new InitListener() {
             @Override
-            public void a(u3.b_2 initializationStatus) {
+            public void onInitialized(InitStatus initializationStatus) {
             }
         });
         connectivityManager = (ConnectivityManager) this.activity.getSystemService(Context.CONNECTIVITY_SERVICE);

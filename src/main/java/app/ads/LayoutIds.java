@@ -1,5 +1,7 @@
 package app.ads;
 
+import obrofen.master.fullscreenvideoringtone.R;
+
 /**
  * Plain mutable static ints. The values are all distinct, and readers get whatever is assigned at
  * the time of reading.
@@ -32,4 +34,34 @@ public abstract class LayoutIds {
     public static int layoutU = 0x7f0d007e;
     public static int layoutV = 0x7f0d007f;
     public static int layoutW = 0x7f0d0081;
+
+    /**
+     * Layouts of the app's own screens, from the generated R. Names that share a value share one
+     * layout.
+     */
+    public static int splashScreen = R.layout.splash_screen;
+    public static int consentDialog = R.layout.consent_dialog;
+    public static int callerStartScreen = R.layout.caller_start_screen;
+    public static int callerLastScreen = R.layout.caller_last_screen;
+    public static int callerItem = R.layout.caller_item;
+    public static int activityMain = R.layout.activity_main;
+    public static int activityVideoSelect = R.layout.activity_video_select;
+    public static int videoItem = R.layout.video_item;
+    public static int videoGridItem = R.layout.video_item;
+    public static int activitySettingPage = R.layout.activity_setting_page;
+    public static int backgroundPage = R.layout.activity_asset_grid;
+    public static int btnCallTheme = R.layout.activity_asset_grid;
+    public static int activityProfileThemeList = R.layout.activity_asset_grid;
+    public static int assetItem = R.layout.asset_item;
+    public static int backgroundItem = R.layout.background_item;
+    public static int contactBlockPage = R.layout.contact_block_page;
+    public static int blockItem = R.layout.block_item;
+    public static int blockListItem = R.layout.block_item;
+    public static int consentActivity = R.layout.consent_activity;
+    public static int activityPrivacyPolicy = R.layout.activity_privacy_policy;
+    public static int fragmentPrivacy = R.layout.fragment_privacy;
+    public static int fragmentPermission = R.layout.fragment_permission;
+    public static int previewPage = R.layout.preview_page;
+    public static int callScreen = R.layout.call_screen;
+    public static int transAc = R.layout.trans_ac;
 }

@@ -1,5 +1,7 @@
 package app.ads;
 
+import obrofen.master.fullscreenvideoringtone.R;
+
 /**
  * Plain mutable static ints. Letters and the "2" suffix link fields by name only; no code ties one
  * value to another.
@@ -73,4 +75,86 @@ public abstract class ViewIds {
     public static int viewIdUpperX = 0x7f0a01c0;
     public static int viewIdUpperY = 0x7f0a01c1;
     public static int viewIdUpperZ = 0x7f0a01c2;
+
+    /**
+     * Ids of the views that the app's own layouts declare, from the generated R. A name ending
+     * in "Id" reaches the same view as the name without it.
+     */
+    public static int adContainer = R.id.adContainer;
+    public static int answerButton = R.id.answerButton;
+    public static int answerIcon = R.id.answerIcon;
+    public static int appList = R.id.appList;
+    public static int assetPreview = R.id.assetPreview;
+    public static int autoButton = R.id.autoButton;
+    public static int backgroundImage = R.id.backgroundImage;
+    public static int backgroundPreview = R.id.backgroundPreview;
+    public static int backgroundView = R.id.backgroundView;
+    public static int bannerLayout = R.id.bannerLayout;
+    public static int buttonLayout = R.id.buttonLayout;
+    public static int callBar = R.id.callBar;
+    public static int callButtonBottom = R.id.callButtonBottom;
+    public static int callButtonTop = R.id.callButtonTop;
+    public static int closeButton = R.id.closeButton;
+    public static int contactNameText = R.id.contactNameText;
+    public static int contactPickButton = R.id.contactPickButton;
+    public static int declineIcon = R.id.declineIcon;
+    public static int endCallButton = R.id.endCallButton;
+    public static int flashButton = R.id.flashButton;
+    public static int flashLabel = R.id.flashLabel;
+    public static int frameImage = R.id.frameImage;
+    public static int imageView = R.id.imageView;
+    public static int mediaImage = R.id.mediaImage;
+    public static int nameText = R.id.nameText;
+    public static int numberText = R.id.numberText;
+    public static int powerButton = R.id.powerButton;
+    public static int privacyPolicyLink = R.id.privacyPolicyLink;
+    public static int profileBackground = R.id.profileBackground;
+    public static int profileImage = R.id.profileImage;
+    public static int rateButton = R.id.rateButton;
+    public static int recyclerView = R.id.recyclerView;
+    public static int removeIcon = R.id.removeIcon;
+    public static int selectButton = R.id.selectButton;
+    public static int sideImage = R.id.sideImage;
+    public static int silentButton = R.id.silentButton;
+    public static int silentLabel = R.id.silentLabel;
+    public static int skipButton = R.id.skipButton;
+    public static int startButton = R.id.startButton;
+    public static int summaryText = R.id.summaryText;
+    public static int tabLayout = R.id.tabLayout;
+    public static int titleText = R.id.titleText;
+    public static int toolbar = R.id.toolbar;
+    public static int videoFrame = R.id.videoFrame;
+    public static int videoGrid = R.id.videoGrid;
+    public static int videoThumbnail = R.id.videoThumbnail;
+    public static int videoView = R.id.videoView;
+    public static int viewPager = R.id.viewPager;
+    public static int appIcon = R.id.appIcon;
+    public static int appName = R.id.appName;
+    public static int videoSelectButton = R.id.videoSelectButton;
+    public static int settingButton = R.id.settingButton;
+    public static int backgroundButton = R.id.backgroundButton;
+    public static int callThemeButton = R.id.callThemeButton;
+    public static int profileThemeButton = R.id.profileThemeButton;
+    public static int blockButton = R.id.blockButton;
+    public static int adContainerId = R.id.adContainer;
+    public static int agreeButtonId = R.id.agreeButton;
+    public static int blockedListId = R.id.blockedList;
+    public static int eeaStatusTextId = R.id.eeaStatusText;
+    public static int nonPersonalizedButtonId = R.id.nonPersonalizedButton;
+    public static int pickContactButtonId = R.id.pickContactButton;
+    public static int privacyLinkId = R.id.privacyLink;
+    public static int recyclerViewId = R.id.recyclerView;
+    public static int toolbarId = R.id.toolbar;
+
+    /**
+     * Options menu items. The final names serve as case labels; the others reach the same ids.
+     */
+    public static final int consentMenuId = R.id.menuConsent;
+    public static int menuConsent = consentMenuId;
+    public static final int privacyMenuId = R.id.menuPrivacy;
+    public static int menuPrivacy = privacyMenuId;
+    public static final int rateMenuId = R.id.menuRate;
+    public static int menuRate = rateMenuId;
+    public static final int shareMenuId = R.id.menuShare;
+    public static int menuShare = shareMenuId;
 }

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
-import m5.b_2;
+import com.google.android.material.resources.MaterialAttributes;
 
 public abstract class ThemeColors {
 
@@ -16,22 +16,22 @@ public abstract class ThemeColors {
    */
   public static int withAlpha(int color, int alpha) {
     int originalAlpha = Color.alpha(color);
-    return g0.a_2.k(color, originalAlpha * alpha / 255);
+    return androidx.core.graphics.ColorUtils.setAlphaComponent(color, originalAlpha * alpha / 255);
   }
 
   public static int resolveColorOrDefault(
       Context context, int attributeResId, int defaultColor) {
-    TypedValue colorValue = b_2.a(context, attributeResId);
+    TypedValue colorValue = MaterialAttributes.resolve(context, attributeResId);
     // Falls back to defaultColor only when the lookup returns null.
     return colorValue != null ? resolveColorValue(context, colorValue) : defaultColor;
   }
 
   public static int resolveColorByName(
       Context context, int attributeResId, String colorName) {
-    return resolveColorValue(context, b_2.e(context, attributeResId, colorName));
+    return resolveColorValue(context, MaterialAttributes.resolveTypedValueOrThrow(context, attributeResId, colorName));
   }
   public static int resolveViewColor(View view, int attributeResId) {
-    return resolveColorValue(view.getContext(), b_2.f(view, attributeResId));
+    return resolveColorValue(view.getContext(), MaterialAttributes.resolveTypedValueOrThrow(view, attributeResId));
   }
   public static int resolveViewColorOrDefault(
       View view, int attributeResId, int defaultColor) {
@@ -42,7 +42,7 @@ public abstract class ThemeColors {
       Context context,
       int attributeResId,
       android.content.res.ColorStateList defaultColorStateList) {
-    TypedValue colorValue = b_2.a(context, attributeResId);
+    TypedValue colorValue = MaterialAttributes.resolve(context, attributeResId);
     android.content.res.ColorStateList resolved =
         colorValue != null ? resolveColorStateListValue(context, colorValue) : null;
     // A value that resolves to null also falls back to the default list.
@@ -50,14 +50,14 @@ public abstract class ThemeColors {
   }
   public static android.content.res.ColorStateList resolveColorStateList(
       Context context, int attributeResId) {
-    TypedValue typedValue = b_2.a(context, attributeResId);
+    TypedValue typedValue = MaterialAttributes.resolve(context, attributeResId);
     if (typedValue == null) {
       return null;
     }
     // A resource reference wins over inline data. An inline color of 0, which is fully
     // transparent, is treated like no value and gives null.
     if (typedValue.resourceId != 0) {
-      return e0.a_2.c(context, typedValue.resourceId);
+      return androidx.core.content.ContextCompat.getColorStateList(context, typedValue.resourceId);
     } else if (typedValue.data != 0) {
       return android.content.res.ColorStateList.valueOf(typedValue.data);
     }
@@ -67,18 +67,18 @@ public abstract class ThemeColors {
   public static boolean isColorLight(int color) {
     // Transparent is never reported as light, whatever its luminance value; otherwise the
     // threshold is strictly above 0.5.
-    return color != Color.TRANSPARENT && g0.a_2.d(color) > 0.5d;
+    return color != Color.TRANSPARENT && androidx.core.graphics.ColorUtils.calculateLuminance(color) > 0.5d;
   }
 
   public static int compositeColors(int foreground, int background) {
     // The arguments are passed in swapped order, background first.
-    return g0.a_2.g(background, foreground);
+    return androidx.core.graphics.ColorUtils.compositeColors(background, foreground);
   }
   public static int blendColors(
       int from, int to, float to_alpha) {
     // to's own alpha is scaled and rounded, e.g. 200 with 0.5 gives 100. from is then passed as
     // the foreground and the scaled to as the background.
-    return compositeColors(from, g0.a_2.k(to, Math.round(Color.alpha(to) * to_alpha)));
+    return compositeColors(from, androidx.core.graphics.ColorUtils.setAlphaComponent(to, Math.round(Color.alpha(to) * to_alpha)));
   }
 
   public static int blendViewColors(
@@ -96,14 +96,14 @@ public abstract class ThemeColors {
    */
   private static int resolveColorValue(Context context, TypedValue colorValue) {
     return colorValue.resourceId != 0
-        ? e0.a_2.b(context, colorValue.resourceId)
+        ? androidx.core.content.ContextCompat.getColor(context, colorValue.resourceId)
         : colorValue.data;
   }
 
   private static android.content.res.ColorStateList resolveColorStateListValue(
       Context context, TypedValue colorValue) {
     return colorValue.resourceId != 0
-        ? e0.a_2.c(context, colorValue.resourceId)
+        ? androidx.core.content.ContextCompat.getColorStateList(context, colorValue.resourceId)
         : android.content.res.ColorStateList.valueOf(colorValue.data);
   }
 }

@@ -30,7 +30,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import app.ads.AppUtils;
-import app.ads.AttrIds;
+import app.ads.AnimIds;
 import app.ads.LayoutIds;
 import app.ads.StyleIds;
 import app.ads.ViewIds;
@@ -134,7 +134,7 @@ public class MyCallScreenService extends Service {
         Glide.with(context).load(AppUtils.assetPath + "callbtns/c" + btnTheme + "/0.png").into(declineIcon);
         Glide.with(context).load(AppUtils.assetPath + "callbtns/c" + btnTheme + "/1.png").into(answerIcon);
         Animation animBlink = AnimationUtils.loadAnimation(getApplicationContext(),
-                AttrIds.attrId);
+                AnimIds.callButtonAnim);
         declineIcon.startAnimation(animBlink);
         answerIcon.startAnimation(animBlink);
 

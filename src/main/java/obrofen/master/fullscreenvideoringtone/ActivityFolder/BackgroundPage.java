@@ -81,9 +81,9 @@ public class BackgroundPage extends AppCompatActivity {
 
         setSupportActionBar((Toolbar) findViewById(ViewIds.toolbarId));
 
-        getSupportActionBar().r(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().s(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         adContainer = findViewById(ViewIds.adContainerId);
 

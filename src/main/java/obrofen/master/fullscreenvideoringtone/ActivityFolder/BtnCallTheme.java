@@ -80,9 +80,9 @@ public class BtnCallTheme extends AppCompatActivity {
 
         setSupportActionBar((Toolbar) findViewById(ViewIds.toolbarId));
 
-        getSupportActionBar().r(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().s(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 
         adContainer = findViewById(ViewIds.adContainerId);

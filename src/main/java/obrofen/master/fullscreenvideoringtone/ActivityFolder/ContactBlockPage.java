@@ -121,9 +121,9 @@ public class ContactBlockPage extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(LayoutIds.contactBlockPage);
         setSupportActionBar((Toolbar) findViewById(ViewIds.toolbarId));
-        getSupportActionBar().r(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().s(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         adContainer = (RelativeLayout) findViewById(ViewIds.adContainerId);
         if (AdConstants.adsEnabled){
             try {

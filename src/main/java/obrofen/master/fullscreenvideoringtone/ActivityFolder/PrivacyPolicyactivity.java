@@ -12,8 +12,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.LayoutIds;
@@ -63,14 +63,14 @@ public class PrivacyPolicyactivity extends AppCompatActivity {
         this.setContentView(LayoutIds.activityPrivacyPolicy);
         this.toolbar = this.findViewById(ViewIds.toolbar);
         this.setSupportActionBar(this.toolbar);
-        this.O().r(true);
-        this.O().t(true);
-        this.O().s(false);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayShowHomeEnabled(true);
+        this.getSupportActionBar().setDisplayShowTitleEnabled(false);
         this.viewPager = this.findViewById(ViewIds.viewPager);
         this.tabLayout = this.findViewById(ViewIds.tabLayout);
         // The adapter stores this array reference and the count as given. Editing tabTitles later
         // changes the labels it reports.
-        this.pagerAdapter = new PrivacyPolicyactivity.SectionsPagerAdapter(this.F(), this.tabTitles, this.tabCount);
+        this.pagerAdapter = new PrivacyPolicyactivity.SectionsPagerAdapter(this.getSupportFragmentManager(), this.tabTitles, this.tabCount);
         this.viewPager.setAdapter(this.pagerAdapter);
         this.tabLayout.setupWithViewPager(this.viewPager);
     }
@@ -144,18 +144,18 @@ public class PrivacyPolicyactivity extends AppCompatActivity {
      * This is an inner, non-static class, so every adapter instance holds a reference to the
      * activity.
      */
-    public class SectionsPagerAdapter extends r_2 {
+    public class SectionsPagerAdapter extends FragmentPagerAdapter {
       CharSequence[] titles;
       int count;
 
-      public SectionsPagerAdapter(l_2 fm, CharSequence[] titles, int mNumOfTabs) {
+      public SectionsPagerAdapter(FragmentManager fm, CharSequence[] titles, int mNumOfTabs) {
          super(fm);
          this.titles = titles;
          this.count = mNumOfTabs;
       }
 
       @Override
-      public Fragment p(int position) {
+      public Fragment getItem(int position) {
          // Position 0 gives the privacy page and 1 gives the permission page. Any other position
          // yields null.
          if(position == 0) {
@@ -166,12 +166,12 @@ public class PrivacyPolicyactivity extends AppCompatActivity {
       }
 
       @Override
-      public int c() {
+      public int getCount() {
          return this.count;
       }
 
       @Override
-      public CharSequence e(int position) {
+      public CharSequence getPageTitle(int position) {
          return this.titles[position];
       }
    }

@@ -43,7 +43,7 @@ public class ProfileThemeList extends AppCompatActivity {
      * same way back does.
      */
     @Override
-    public boolean V() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -71,9 +71,9 @@ public class ProfileThemeList extends AppCompatActivity {
         setContentView(LayoutIds.activityProfileThemeList);
         Toolbar toolbar = findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        O().r(true);
-        O().t(true);
-        O().s(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         layout = findViewById(ViewIds.adContainer);
 
         // Any exception from showing the banner is swallowed, including a null helper. The screen
@@ -94,7 +94,7 @@ public class ProfileThemeList extends AppCompatActivity {
         int spacing = 54 * getResources().getDisplayMetrics().widthPixels / 1080;
         // The first argument, 2, must equal the GridLayoutManager span count above, or the spacing
         // math misaligns.
-        recyclerView.h(new GridSpacingDecoration(2, spacing, true));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(2, spacing, true));
 
         // Thumbnails are read from the "profiletheme/thumb" asset folder.
         recyclerView.setAdapter(new AssetGridAdapter(context, "profiletheme/thumb", new AssetGridAdapter.OnItemClickListener() {

@@ -50,7 +50,7 @@ public class SettingPage extends AppCompatActivity {
     Context context = this;
 
     @Override
-    public boolean V() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -77,9 +77,9 @@ public class SettingPage extends AppCompatActivity {
         setContentView(LayoutIds.activitySettingPage);
         Toolbar toolbar = findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        O().r(true);
-        O().t(true);
-        O().s(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         layout = findViewById(ViewIds.adContainer);
 
         if (AdConstants.adsEnabled) {

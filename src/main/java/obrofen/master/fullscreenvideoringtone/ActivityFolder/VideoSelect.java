@@ -83,7 +83,7 @@ public class VideoSelect extends AppCompatActivity {
     }
 
     @Override
-    public boolean V() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -211,9 +211,9 @@ public class VideoSelect extends AppCompatActivity {
         setContentView(LayoutIds.activityVideoSelect);
         Toolbar toolbar = findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        O().r(true);
-        O().t(true);
-        O().s(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         layout = findViewById(ViewIds.adContainer);
 
         if (AdConstants.adsEnabled) {

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 
-import common.AnimIds;
+import app.ads.AnimIds;
 import app.ads.AppUtils;
 import app.ads.LayoutIds;
 import app.ads.ViewIds;

@@ -1,0 +1,5 @@
+package core;
+
+public interface Engine {
+  String getValue();
+}

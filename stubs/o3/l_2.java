@@ -1,0 +1,27 @@
+package o3;
+
+/**
+ * Stand-in for the ad SDK's load error (the SDK is not served): a code and a message.
+ */
+public class l_2 {
+    /** The SDK's "no fill" code, the only answer the stand-ins give. */
+    public static final int NO_FILL = 3;
+
+    final int code;
+    final String message;
+
+    public l_2(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return "LoadAdError(" + code + ", " + message + ")";
+    }
+
+    /** The answer of every load: no ad to show. */
+    public static l_2 noFill() {
+        return new l_2(NO_FILL, "No fill.");
+    }
+}
