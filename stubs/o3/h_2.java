@@ -3,13 +3,14 @@ package o3;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
+import android.widget.FrameLayout;
 
 /**
- * Stand-in for the ad SDK's banner view (the SDK is not served). It shows nothing: every load
- * answers the listener with a load error (no fill) on the main thread after the call returns.
+ * Stand-in for the ad SDK's banner view (the SDK is not served). No ad ever loads, so it shows
+ * nothing and takes no room: every load answers the listener with a load error (no fill) on the
+ * main thread after the call returns.
  */
-public class h_2 extends View {
+public class h_2 extends FrameLayout {
     String adUnitId;
     g_2 adSize;
     c_2 listener;

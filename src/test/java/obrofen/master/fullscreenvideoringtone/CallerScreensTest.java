@@ -62,7 +62,7 @@ public class CallerScreensTest {
     public void lastScreenListsMoreAppsAndOpensTheTappedOne() {
         Robolectric.buildActivity(CallerLastScreen.class).setup();
         CallerLastScreen last = Robolectric.buildActivity(CallerLastScreen.class).setup().get();
-        idleFor(0);
+        idleFor(100);
         RecyclerView list = last.findViewById(ViewIds.appList);
         assertEquals(7, list.getAdapter().getItemCount());
         assertEquals(7, AdConstants.moreApps.size());
