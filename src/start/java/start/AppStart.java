@@ -54,6 +54,8 @@ public class AppStart {
                 : new Intent(Intent.ACTION_MAIN).setComponent(findActivity(app, name));
         ActivityController<? extends Activity> current = launch(intent);
         for (int second = 0; second < SECONDS; second++) {
+            // Glide decodes images on its own threads: give them real time, then deliver.
+            Thread.sleep(200);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {

@@ -136,6 +136,7 @@ public abstract class ViewIds {
     public static int callThemeButton = R.id.callThemeButton;
     public static int profileThemeButton = R.id.profileThemeButton;
     public static int blockButton = R.id.blockButton;
+    public static int pickVideoButton = R.id.pickVideoButton;
     public static int adContainerId = R.id.adContainer;
     public static int agreeButtonId = R.id.agreeButton;
     public static int blockedListId = R.id.blockedList;

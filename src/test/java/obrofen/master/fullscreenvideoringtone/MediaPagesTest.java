@@ -65,7 +65,8 @@ public class MediaPagesTest {
         select.onActivityResult(1, Activity.RESULT_OK, null);
         assertEquals("Issue in Video Please Select Another Video", ShadowToast.getTextOfLatestToast());
 
-        select.onActivityResult(1, Activity.RESULT_OK, picked);
+        select.findViewById(ViewIds.pickVideoButton).performClick();
+        assertEquals(Intent.ACTION_PICK, pick(select, picked.getData()).getAction());
         assertEquals(FakeProvider.VIDEO_PATH, shadowOf(select).getNextStartedActivity().getStringExtra("selvideo"));
         PreviewPage page = preview(FakeProvider.VIDEO_PATH);
         assertEquals(View.VISIBLE, page.findViewById(ViewIds.videoView).getVisibility());

@@ -231,6 +231,14 @@ public class VideoSelect extends AppCompatActivity {
 
         setupGrid();
 
+        // A video from the phone comes back to onActivityResult under requestCode.
+        findViewById(ViewIds.pickVideoButton).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI), requestCode);
+            }
+        });
+
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
