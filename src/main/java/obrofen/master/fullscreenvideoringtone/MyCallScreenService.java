@@ -123,8 +123,9 @@ public class MyCallScreenService extends Service {
         answerIcon.setLayoutParams(iconsParams);
         declineIcon.setLayoutParams(iconsParams);
         buttonLayout.setGravity(Gravity.CENTER);
-        // Values outside 1..3, including the unset default 0, fall back to theme 2.
-        int profileTheme = AppUtils.prefs.getInt("profiletheme", 0);
+        // The stored theme is zero-based while the files start at a1.png, as in PreviewPage;
+        // values outside 1..3 after that shift fall back to theme 2.
+        int profileTheme = AppUtils.prefs.getInt("profiletheme", 0) + 1;
         if (profileTheme <= 0 || profileTheme > 3){
             profileTheme = 2;
         }
@@ -162,6 +163,7 @@ public class MyCallScreenService extends Service {
         backgroundView.post(new Runnable() {
             @Override
             public void run() {
+                Glide.with(context).load(AppUtils.backgroundAssetPath + bgPath).into(backgroundView);
             }
         });
 
@@ -308,8 +310,8 @@ public class MyCallScreenService extends Service {
     }
 
     /**
-     * Alternates the torch every 500 ms by rescheduling itself until flashRunning is false. All
-     * errors are swallowed.
+     * Opens the camera once and alternates its torch every 500 ms by rescheduling itself until
+     * flashRunning is false, then switches it off and releases it. All errors are swallowed.
      */
     public static void toggleFlash() {
 
@@ -338,8 +340,17 @@ public class MyCallScreenService extends Service {
                                 camera.stopPreview();
                                 torchOn = false;
                             }
-                            toggleFlash();
+                            new Handler().postDelayed(this, 500);
 
+                        } catch (Exception error) {
+                            error.toString();
+                        }
+                    } else {
+                        try {
+                            parameters.setFlashMode("off");
+                            camera.setParameters(parameters);
+                            camera.release();
+                            torchOn = false;
                         } catch (Exception error) {
                             error.toString();
                         }
@@ -505,8 +516,7 @@ public class MyCallScreenService extends Service {
     public void onDestroy(){
         super.onDestroy();
 
-        // Always sets normal mode, not the value saved in savedVolume.
-        AppUtils.setRingerMode2(context, AudioManager.RINGER_MODE_NORMAL);
+        AppUtils.setRingerMode2(context, savedVolume);
         if(rootView!=null)windowManager.removeView(rootView);
         try {
             System.gc();

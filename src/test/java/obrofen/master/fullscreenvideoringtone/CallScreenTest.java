@@ -1,5 +1,6 @@
 package obrofen.master.fullscreenvideoringtone;
 
+import static obrofen.master.fullscreenvideoringtone.SettingsPagesTest.assertShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,6 +11,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -25,10 +27,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallScreenTest {
@@ -138,17 +147,66 @@ public class CallScreenTest {
     }
 
     @Test
-    public void flashTogglesOnlyWhenOn() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void callScreenShowsChosenBackgroundAndProfileTheme() throws Exception {
+        AppUtils.prefsEditor.putString("bg", "w2.png").putInt("profiletheme", 2).commit();
+        call(TelephonyManager.CALL_STATE_RINGING, "5550100");
+        MyCallScreenService screen = overlay();
+        assertShows("bg/w2.png", screen.backgroundView);
+        assertShows("profiletheme/a3.png", screen.profileBackground);
+    }
+
+    @Test
+    public void ringerModeIsRestoredAfterTheCall() {
+        audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+        call(TelephonyManager.CALL_STATE_RINGING, "5550100");
+        MyCallScreenService screen = overlay();
+        call(TelephonyManager.CALL_STATE_IDLE, "");
+        assertTrue(overlayStopped());
+        screen.onDestroy();
+        assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
+    }
+
+    /** Records every camera that the app opens. */
+    @Implements(Camera.class)
+    public static class CountedCamera extends ShadowCamera {
+        static final List<Camera> opened = new ArrayList<>();
+
+        @Implementation
+        protected static Camera open() {
+            Camera camera = ShadowCamera.open();
+            opened.add(camera);
+            return camera;
+        }
+    }
+
+    private static String flashMode() {
+        return CountedCamera.opened.get(0).getParameters().getFlashMode();
+    }
+
+    @Test
+    @Config(shadows = CountedCamera.class)
+    public void flashBlinksOneCameraOnlyWhenOnAndReleasesIt() {
+        CountedCamera.opened.clear();
         call(TelephonyManager.CALL_STATE_RINGING, "5550100");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertFalse(MyCallScreenService.torchOn);
+        assertTrue(CountedCamera.opened.isEmpty());
 
         AppUtils.prefsEditor.putBoolean("flash", true).commit();
         call(TelephonyManager.CALL_STATE_RINGING, "5550100");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertTrue(MyCallScreenService.torchOn);
+        assertEquals("torch", flashMode());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("off", flashMode());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("torch", flashMode());
+        assertEquals(1, CountedCamera.opened.size());
+
         call(TelephonyManager.CALL_STATE_IDLE, "");
-        assertFalse(MyCallScreenService.flashRunning);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals("off", flashMode());
+        assertTrue(shadowOf(CountedCamera.opened.get(0)).isReleased());
+        assertFalse(MyCallScreenService.torchOn);
     }
 
     private MediaPlayer prepare(MyCallScreenService screen) {

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import app.ads.AppUtils;
 import app.ads.StyleIds;
@@ -23,7 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaPagesTest {
@@ -53,6 +59,33 @@ public class MediaPagesTest {
         Intent opened = shadowOf(select).getNextStartedActivity();
         assertEquals(PreviewPage.class.getName(), opened.getComponent().getClassName());
         assertEquals(media(StyleIds.video3), opened.getStringExtra("selvideo"));
+    }
+
+    private static int centreY(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1] + view.getHeight() / 2;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void previewFromTheGridShowsBothButtonWordsWhole() {
+        VideoSelect select = Robolectric.buildActivity(VideoSelect.class).setup().get();
+        shadowOf((GridView) select.findViewById(ViewIds.videoGrid)).performItemClick(0);
+        PreviewPage page = Robolectric.buildActivity(PreviewPage.class, shadowOf(select).getNextStartedActivity()).setup().get();
+        String[] words = {"Set For All", "Set For Contact"};
+        int[] buttons = {ViewIds.selectButton, ViewIds.contactPickButton};
+        for (int i = 0; i < words.length; i++) {
+            ArrayList<View> found = new ArrayList<>();
+            page.getWindow().getDecorView().findViewsWithText(found, words[i], View.FIND_VIEWS_WITH_TEXT);
+            TextView word = (TextView) found.get(0);
+            assertTrue(words[i], word.getLayout().getHeight() <= word.getHeight() - word.getTotalPaddingTop() - word.getTotalPaddingBottom());
+            Rect visible = new Rect();
+            word.getGlobalVisibleRect(visible);
+            assertEquals(words[i], word.getHeight(), visible.height());
+            assertEquals(words[i], centreY(page.findViewById(buttons[i])), centreY(word), 1);
+        }
     }
 
     @Test

@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -17,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AppUtils;
 import app.ads.DrawableIds;
+import app.ads.StyleIds;
 import app.ads.ViewIds;
 
 import obrofen.master.fullscreenvideoringtone.ActivityFolder.BackgroundPage;
@@ -24,11 +29,14 @@ import obrofen.master.fullscreenvideoringtone.ActivityFolder.BtnCallTheme;
 import obrofen.master.fullscreenvideoringtone.ActivityFolder.ContactBlockPage;
 import obrofen.master.fullscreenvideoringtone.ActivityFolder.ProfileThemeList;
 import obrofen.master.fullscreenvideoringtone.ActivityFolder.SettingPage;
+import obrofen.master.fullscreenvideoringtone.AdapterFol.PreviewPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,8 +68,21 @@ public class SettingsPagesTest {
         assertTrue(page.isFinishing());
     }
 
+    /** Waits for Glide to put an image into the view, then compares its colour with the asset's. */
+    static void assertShows(String asset, ImageView view) throws Exception {
+        for (int i = 0; i < 200 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(20);
+            idleFor(0);
+        }
+        Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        Bitmap expected = BitmapFactory.decodeStream(RuntimeEnvironment.getApplication().getAssets().open(asset));
+        assertEquals(asset, expected.getPixel(expected.getWidth() / 2, expected.getHeight() / 2),
+                shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+    }
+
     @Test
-    public void gridTapsStoreTheChoiceAndClose() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void gridTapsStoreTheChoiceAndClose() throws Exception {
         tap(Robolectric.buildActivity(BackgroundPage.class).setup().get(), 1, ViewIds.backgroundPreview);
         assertEquals("w2.png", AppUtils.prefs.getString("bg", null));
         assertEquals("Change Background", ShadowToast.getTextOfLatestToast());
@@ -69,9 +90,15 @@ public class SettingsPagesTest {
         tap(Robolectric.buildActivity(BtnCallTheme.class).setup().get(), 1, ViewIds.assetPreview);
         assertEquals(1, AppUtils.prefs.getInt("btntheme", -1));
 
-        tap(Robolectric.buildActivity(ProfileThemeList.class).setup().get(), 0, ViewIds.assetPreview);
-        assertEquals(0, AppUtils.prefs.getInt("profiletheme", -1));
+        tap(Robolectric.buildActivity(ProfileThemeList.class).setup().get(), 2, ViewIds.assetPreview);
+        assertEquals(2, AppUtils.prefs.getInt("profiletheme", -1));
         assertEquals("Profile Theme Changed", ShadowToast.getTextOfLatestToast());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewPage.class).putExtra("selvideo",
+                "android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + StyleIds.video1);
+        PreviewPage preview = Robolectric.buildActivity(PreviewPage.class, intent).setup().get();
+        assertShows("bg/w2.png", preview.findViewById(ViewIds.backgroundView));
+        assertShows("profiletheme/a3.png", preview.findViewById(ViewIds.profileImage));
     }
 
     @Test

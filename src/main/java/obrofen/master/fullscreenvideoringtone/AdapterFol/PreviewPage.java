@@ -178,6 +178,7 @@ public class PreviewPage extends AppCompatActivity {
             public void run() {
                 Context context = PreviewPage.this.context;
                 String name = backgroundName;
+                Glide.with(context).load(AppUtils.backgroundAssetPath + name).into(backgroundView);
             }
         });
         selectButton.setOnClickListener(new View.OnClickListener() {
