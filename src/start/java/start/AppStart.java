@@ -109,8 +109,7 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                if (next.getComponent() == null
-                        || !next.getComponent().getPackageName().equals(app.getPackageName())) {
+                if (!ours(next)) {
                     System.out.println("(the app opens " + next + ")");
                     continue;
                 }
@@ -129,33 +128,39 @@ public class AppStart {
     private void runServices() throws Exception {
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            if (intent.getComponent() == null
-                    || !intent.getComponent().getPackageName().equals(app.getPackageName())) {
+            if (!ours(intent)) {
                 System.out.println("(the app starts " + intent + ")");
                 continue;
             }
-            ServiceController<? extends Service> service = services.get(intent.getComponent().getClassName());
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> service = services.get(name);
             if (service == null) {
                 if (services.isEmpty()) {
                     // A device reports an idle phone's number as "", where Robolectric has null.
                     ReflectionHelpers.setField(shadowOf(app.getSystemService(TelephonyManager.class)),
                             "incomingPhoneNumber", "");
                 }
-                Class<? extends Service> type =
-                        (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(name);
                 System.out.println("Creating " + type.getSimpleName());
                 service = Robolectric.buildService(type, intent).create();
-                services.put(intent.getComponent().getClassName(), service);
+                services.put(name, service);
             }
             service.withIntent(intent).startCommand(0, ++startId);
         }
         while ((intent = shadowOf(app).getNextStoppedService()) != null) {
-            ServiceController<? extends Service> service = services.remove(intent.getComponent().getClassName());
+            ServiceController<? extends Service> service =
+                    ours(intent) ? services.remove(intent.getComponent().getClassName()) : null;
             if (service != null) {
                 System.out.println("Destroying " + service.get().getClass().getSimpleName());
                 service.destroy();
             }
         }
+    }
+
+    /** Whether the intent names a component of the app's own package. */
+    private boolean ours(Intent intent) {
+        return intent.getComponent() != null
+                && intent.getComponent().getPackageName().equals(app.getPackageName());
     }
 
     private static ComponentName findActivity(Application app, String name) throws Exception {

@@ -33,11 +33,11 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaPagesTest {
-    private static String media(int rawId) {
+    static String media(int rawId) {
         return "android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + rawId;
     }
 
-    private static PreviewPage preview(String media) {
+    static PreviewPage preview(String media) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewPage.class).putExtra("selvideo", media);
         return Robolectric.buildActivity(PreviewPage.class, intent).setup().get();
     }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -94,9 +93,7 @@ public class SettingsPagesTest {
         assertEquals(2, AppUtils.prefs.getInt("profiletheme", -1));
         assertEquals("Profile Theme Changed", ShadowToast.getTextOfLatestToast());
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewPage.class).putExtra("selvideo",
-                "android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + StyleIds.video1);
-        PreviewPage preview = Robolectric.buildActivity(PreviewPage.class, intent).setup().get();
+        PreviewPage preview = MediaPagesTest.preview(MediaPagesTest.media(StyleIds.video1));
         assertShows("bg/w2.png", preview.findViewById(ViewIds.backgroundView));
         assertShows("profiletheme/a3.png", preview.findViewById(ViewIds.profileImage));
     }
