@@ -5,8 +5,9 @@ public abstract class JavaVersion {
 
   private static int parseMajorVersion() {
     String str = System.getProperty("java.version");
-    // "1.8.0_292" splits into 1, 8, 0, 292 and yields 8; "11.0.2" yields 11; a lone "1" stays 1.
-    String[] arrayOfString = str.split("[._]");
+    // "1.8.0_292" splits into 1, 8, 0, 292 and yields 8; "11.0.2" yields 11; an early-access
+    // "17-ea" yields 17; a lone "1" stays 1.
+    String[] arrayOfString = str.split("[._-]");
     int j = Integer.parseInt(arrayOfString[0]);
     int i = j;
     if (j == 1)

@@ -18,6 +18,7 @@ public class JavaVersionTest {
     assertEquals("8 false", loadWith("1.8.0_292"));
     assertEquals("11 true", loadWith("11.0.2"));
     assertEquals("9 true", loadWith("9"));
+    assertEquals("17 true", loadWith("17-ea"));
     assertEquals("1 false", loadWith("1"));
   }
 
