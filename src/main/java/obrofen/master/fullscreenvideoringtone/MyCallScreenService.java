@@ -68,6 +68,8 @@ public class MyCallScreenService extends Service {
     String videoPath;
     ArrayList savedNumbers = new ArrayList();
     ImageView backgroundView;
+    Handler volumeHandler = new Handler();
+    int savedMusicVolume = -1;
     /**
      * Keeps the torch toggling chain alive; clearing it stops the chain at its next 500 ms tick.
      */
@@ -151,7 +153,7 @@ public class MyCallScreenService extends Service {
         // Use the video assigned to this caller, if any
         String nfn = phoneNumber.replaceAll("[-+.^:,() ]","");
         if (nfn.length() > 10){
-            nfn = nfn.substring(2, nfn.length());
+            nfn = nfn.substring(nfn.length() - 10);
         }
         // "pc<i>" and "ind<i>" share index i, so the position in savedNumbers selects that
         // caller's video.
@@ -239,24 +241,26 @@ public class MyCallScreenService extends Service {
                         AudioManager audio = ((AudioManager) getSystemService(Context.AUDIO_SERVICE));
 
                         float maxVolume = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                        // onDestroy drops pending ramp steps and puts this volume back.
+                        savedMusicVolume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
                         // Auto mode ramps the music stream: 0 at once, then 20%, 40%, 60% and 100%
                         // after 0.5, 1.5, 2.5 and 3.5 s. Example: max 15 gives 3, 6, 9, then 15,
                         // because the product is cast before the integer division.
                         if (AppUtils.prefs.getBoolean("bauto", false)) {
                             audio.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (maxVolume * 0) / 100, 0);
-                                new Handler().postDelayed(new Runnable() {
+                                volumeHandler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         audio.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (maxVolume * 20) / 100, 0);
-                                        new Handler().postDelayed(new Runnable() {
+                                        volumeHandler.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
                                                 audio.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (maxVolume * 40) / 100, 0);
-                                                new Handler().postDelayed(new Runnable() {
+                                                volumeHandler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         audio.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (maxVolume * 60) / 100, 0);
-                                                        new Handler().postDelayed(new Runnable() {
+                                                        volumeHandler.postDelayed(new Runnable() {
                                                             @Override
                                                             public void run() {
                                                                 audio.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (maxVolume * 100) / 100, 0);
@@ -459,7 +463,7 @@ public class MyCallScreenService extends Service {
 
             String nfn = incomingNumber.replaceAll("[-+.^:,() ]","");
             if (nfn.length() > 10){
-                nfn = nfn.substring(2, nfn.length());
+                nfn = nfn.substring(nfn.length() - 10);
             }
             // A blocked number is hung up and never gets the overlay.
             if (savedNumbers.contains(nfn)) {
@@ -480,8 +484,8 @@ public class MyCallScreenService extends Service {
 
                 if (state == stateRinging) {
                     flashRunning = true;
-                    // Saves the ringer mode once per process, before it is forced to silent. A
-                    // later ring would otherwise read back silent.
+                    // Saves the ringer mode once per call, before it is forced to silent. A
+                    // repeated ring would otherwise read back silent.
                     if (firstCall) {
                         firstCall = !firstCall;
                         savedVolume = AppUtils.getRingerMode2(context);
@@ -493,6 +497,8 @@ public class MyCallScreenService extends Service {
                     context.startService(new Intent(context, MyCallScreenService.class));
                 } else if (state == stateIdle) {
 
+                    // The call is over, so the next ring saves the ringer mode the user has then.
+                    firstCall = true;
                     if (flashOn)
                         flashRunning = false;
                     context.stopService(new Intent(context, MyCallScreenService.class));
@@ -517,6 +523,10 @@ public class MyCallScreenService extends Service {
         super.onDestroy();
 
         AppUtils.setRingerMode2(context, savedVolume);
+        volumeHandler.removeCallbacksAndMessages(null);
+        if (savedMusicVolume >= 0) {
+            ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, savedMusicVolume, 0);
+        }
         if(rootView!=null)windowManager.removeView(rootView);
         try {
             System.gc();

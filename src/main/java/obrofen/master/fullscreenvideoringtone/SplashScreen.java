@@ -38,6 +38,7 @@ public class SplashScreen extends AppCompatActivity {
     SharedPreferences adPrefs;
     SharedPreferences.Editor adPrefsEditor;
     int adConstant;
+    Handler delayHandler = new Handler();
 
 
 
@@ -120,7 +121,7 @@ public class SplashScreen extends AppCompatActivity {
      * The 5 second delay is used only when no network is available at startup.
      */
     public void startMainAfterDelay() {
-        new Handler().postDelayed(new Runnable() {
+        delayHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -152,7 +153,7 @@ public class SplashScreen extends AppCompatActivity {
 
     public void startMainAfterShortDelay() {
 
-        new Handler().postDelayed(new Runnable() {
+        delayHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -166,6 +167,16 @@ public class SplashScreen extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         exitApp();
+    }
+
+
+    /**
+     * A delay still pending from this instance must not open the next screen a second time.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        delayHandler.removeCallbacksAndMessages(null);
     }
 
 

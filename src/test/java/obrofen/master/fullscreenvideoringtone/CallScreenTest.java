@@ -119,8 +119,11 @@ public class CallScreenTest {
 
     @Test
     public void blockedNumberGetsNoOverlay() {
-        AppUtils.prefsEditor.putInt("csize", 1).putString("c0", "9876543210").commit();
+        AppUtils.prefsEditor.putInt("csize", 2).putString("c0", "9876543210").putString("c1", "6505550134").commit();
         call(TelephonyManager.CALL_STATE_RINGING, "+919876543210");
+        assertNull(shadowOf(app).getNextStartedService());
+        assertTrue(overlayStopped());
+        call(TelephonyManager.CALL_STATE_RINGING, "+1 650-555-0134");
         assertNull(shadowOf(app).getNextStartedService());
         assertTrue(overlayStopped());
         assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
@@ -165,6 +168,14 @@ public class CallScreenTest {
         assertTrue(overlayStopped());
         screen.onDestroy();
         assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
+
+        // The next call saves the mode that the user has chosen since.
+        audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+        call(TelephonyManager.CALL_STATE_RINGING, "5550100");
+        screen = overlay();
+        call(TelephonyManager.CALL_STATE_IDLE, "");
+        screen.onDestroy();
+        assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
     }
 
     /** Records every camera that the app opens. */
@@ -231,5 +242,19 @@ public class CallScreenTest {
         assertEquals(max * 20 / 100, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertEquals(max, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
+    public void endedCallPutsMusicVolumeBackAndStopsTheRamp() {
+        AppUtils.prefsEditor.putBoolean("bauto", true).commit();
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        call(TelephonyManager.CALL_STATE_RINGING, "5550100");
+        MyCallScreenService screen = overlay();
+        prepare(screen);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        call(TelephonyManager.CALL_STATE_IDLE, "");
+        screen.onDestroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 }

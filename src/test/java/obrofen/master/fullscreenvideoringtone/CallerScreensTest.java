@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Build;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -56,6 +58,20 @@ public class CallerScreensTest {
         start.sendBroadcast(new Intent("ACTION_CLOSE"));
         idleFor(0);
         assertTrue(start.isFinishing());
+    }
+
+    @Test
+    public void beforeApi33StartScreenAsksStorageNotMediaPermission() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 32);
+        try {
+            CallerStartScreen start = Robolectric.buildActivity(CallerStartScreen.class).setup().get();
+            List<String> asked = Arrays.asList(shadowOf(start).getLastRequestedPermission().requestedPermissions);
+            assertTrue(asked.contains(Manifest.permission.READ_EXTERNAL_STORAGE));
+            assertFalse(asked.contains(Manifest.permission.READ_MEDIA_VIDEO));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test

@@ -17,11 +17,14 @@ import org.robolectric.Robolectric;
 public class FakeProvider extends ContentProvider {
     static final String NAME = "Asha Rao";
     static final String NUMBER = "+91 98765-43210";
+    /** The number that the contact's phone row holds; install() sets it back to NUMBER. */
+    static String phoneRow = NUMBER;
 
     static final String VIDEO_PATH = "/storage/emulated/0/Movies/clip.mp4";
 
     /** Installs the provider and returns the contact's URI, as a contact pick returns it. */
     static Uri install() {
+        phoneRow = NUMBER;
         Robolectric.setupContentProvider(FakeProvider.class, ContactsContract.AUTHORITY);
         Robolectric.setupContentProvider(FakeProvider.class, MediaStore.AUTHORITY);
         return Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "1");
@@ -48,7 +51,7 @@ public class FakeProvider extends ContentProvider {
         }
         if (path.startsWith("/data/phones")) {
             MatrixCursor cursor = new MatrixCursor(new String[]{"data1"});
-            cursor.addRow(new Object[]{NUMBER});
+            cursor.addRow(new Object[]{phoneRow});
             return cursor;
         }
         MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "has_phone_number"});

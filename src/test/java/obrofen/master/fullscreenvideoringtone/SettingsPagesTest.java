@@ -119,5 +119,10 @@ public class SettingsPagesTest {
         idleFor(0);
         assertEquals(0, AppUtils.prefs.getInt("csize", -1));
         assertEquals(0, list.getAdapter().getCount());
+
+        // A one-digit trunk or country prefix is dropped and the ten digits stay whole.
+        FakeProvider.phoneRow = "+1 650-555-0134";
+        shadowOf(page).receiveResult(request, Activity.RESULT_OK, new android.content.Intent().setData(contact));
+        assertEquals("6505550134", AppUtils.prefs.getString("c0", null));
     }
 }

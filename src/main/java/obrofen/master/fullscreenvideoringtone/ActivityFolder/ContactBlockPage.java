@@ -83,12 +83,13 @@ public class ContactBlockPage extends AppCompatActivity {
                     // Only the first phone row of the contact is used.
                     query.moveToFirst();
                     String string2 = query.getString(query.getColumnIndex("data1"));
+                    query.close();
                     // Separators are stripped before the length check, e.g. "+91 98765-43210"
                     // becomes "919876543210" (12 digits), then "9876543210".
                     String a = string2.replaceAll("[-+.^:,() ]", "");
-                    // drop the two-digit prefix of longer numbers
+                    // keep the last ten digits of longer numbers, dropping any prefix
                     if (a.length() > 10) {
-                        a = a.substring(2, a.length());
+                        a = a.substring(a.length() - 10);
                     }
                     // Duplicates are compared after normalizing, so the same number in another
                     // format is still caught.

@@ -139,7 +139,9 @@ public class VideoSelect extends AppCompatActivity {
         if (cursor != null) {
             int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
             cursor.moveToFirst();
-            return cursor.getString(columnIndex);
+            String path = cursor.getString(columnIndex);
+            cursor.close();
+            return path;
         }
         return null;
     }

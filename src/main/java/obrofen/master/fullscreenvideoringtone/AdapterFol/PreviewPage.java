@@ -128,13 +128,14 @@ public class PreviewPage extends AppCompatActivity {
                     Cursor phones = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = ?", new String[]{id}, null);
                     phones.moveToFirst();
                     String name = phones.getString(phones.getColumnIndex("data1"));
+                    phones.close();
                     // Separators are stripped so the stored form does not depend on formatting.
                     // For example, "+91 98765-43210" becomes "919876543210", and the next step
                     // cuts it to "9876543210".
                     String number = name.replaceAll("[-+.^:,() ]", "");
-                    // Strip the leading two digits of longer numbers (country code)
+                    // Keep the last ten digits of longer numbers (drops the country code)
                     if (number.length() > 10) {
-                        number = number.substring(2, number.length());
+                        number = number.substring(number.length() - 10);
                     }
                     // A number already stored only has its media path replaced and gets no new
                     // slot.

@@ -41,8 +41,9 @@ public class CallerStartScreen extends AppCompatActivity {
      */
     private boolean checkPermissions() {
         String[] requiredPermissions;
-        // API 31 and above uses the list without the storage permissions.
-        if (Build.VERSION.SDK_INT >= 31) {
+        // API 33 and above, where READ_MEDIA_VIDEO exists, uses the list without the storage
+        // permissions.
+        if (Build.VERSION.SDK_INT >= 33) {
             requiredPermissions = this.videoPermissions;
         } else {
             requiredPermissions = this.legacyPermissions;
@@ -111,6 +112,12 @@ public class CallerStartScreen extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(this.closeReceiver);
+    }
+
     class CloseReceiver extends BroadcastReceiver {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("ACTION_CLOSE")) {
@@ -134,7 +141,7 @@ public class CallerStartScreen extends AppCompatActivity {
                 break;
             }
             String per = permissions[i];
-            if (grantResults[0] == -1) {
+            if (grantResults[i] == -1) {
                 permissionsDenied = permissionsDenied + "\n" + per;
             }
             i++;
