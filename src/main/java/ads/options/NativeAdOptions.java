@@ -1,6 +1,6 @@
 package ads.options;
 
-import o3.t_2;
+import com.google.android.gms.ads.VideoOptions;
 
 /**
  * Immutable: every field is final and assigned once from the builder, so setter calls made on a
@@ -12,7 +12,7 @@ public final class NativeAdOptions {
     private final int mediaAspectRatio;
     private final boolean requestMultipleImages;
     private final int adChoicesPlacement;
-    private final t_2 videoOptions;
+    private final VideoOptions videoOptions;
     private final boolean customControlsRequested;
 
     private NativeAdOptions(Builder builder) {
@@ -31,7 +31,7 @@ public final class NativeAdOptions {
     public int getMediaAspectRatio() {
         return mediaAspectRatio;
     }
-    public t_2 getVideoOptions() {
+    public VideoOptions getVideoOptions() {
         return videoOptions;
     }
     public boolean getRequestMultipleImages() {
@@ -56,7 +56,7 @@ public final class NativeAdOptions {
         /**
          * No default; unless setVideoOptions is called, getVideoOptions returns null.
          */
-        private t_2 videoOptions;
+        private VideoOptions videoOptions;
         private boolean customControlsRequested = false;
 
         /**
@@ -86,7 +86,7 @@ public final class NativeAdOptions {
             this.startMuted = startMuted;
             return this;
         }
-        public Builder setVideoOptions(t_2 videoOptions) {
+        public Builder setVideoOptions(VideoOptions videoOptions) {
             this.videoOptions = videoOptions;
             return this;
         }

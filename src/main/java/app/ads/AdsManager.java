@@ -11,10 +11,16 @@ import android.view.Display;
 import android.widget.RelativeLayout;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
-
-import ads.AdsInitializer;
-import adsstatus.InitListener;
-import adsstatus.InitStatus;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Holds one interstitial and the most recently created banner for the activity passed in.
@@ -24,9 +30,9 @@ public class AdsManager {
     SharedPreferences prefs;
     int adsConst;
     ConnectivityManager connectivityManager;
-    public y3.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
-    public o3.h_2 bannerAd;
+    public AdView bannerAd;
     /**
      * Static, so shared by every AdsManager. 0 means no error so far or the last load succeeded; 1
      * means the last load failed.
@@ -39,9 +45,9 @@ public class AdsManager {
         // AdMobAdapter.
         adsConst = prefs.getInt("ads_const", 0);
 
-        AdsInitializer.initialize(this.activity, new InitListener() {
+        MobileAds.initialize(this.activity, new OnInitializationCompleteListener() {
             @Override
-            public void onInitialized(InitStatus initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
         connectivityManager = (ConnectivityManager) this.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -49,7 +55,7 @@ public class AdsManager {
         loadInterstitial(this.activity);
     }
 
-    private o3.g_2 computeAdSize(Activity activity) {
+    private AdSize computeAdSize(Activity activity) {
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -59,7 +65,7 @@ public class AdsManager {
         // Converts pixels to dp, e.g. 1080 px at density 2.625 gives 411.
         int adWidth = (int) (widthPixels / density);
 
-        return o3.g_2.a(activity, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerSize(activity, adWidth);
     }
 
     private boolean isNetworkAvailable(Context context) {
@@ -72,27 +78,27 @@ public class AdsManager {
         // Any exception while building or starting the request is swallowed, and interstitialAd
         // keeps its previous value.
         try {
-            o3.f_2 request;
+            AdRequest request;
             if(adsConst==0) {
-               request  = new o3.f_2.a_2().c();
+               request  = new AdRequest.Builder().build();
             } else {
                 Bundle extras = createAdRequestBundle();
-                request = new o3.f_2.a_2().b(AdMobAdapter.class, extras).c();
+                request = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
             }
 
-            y3.a_2.a(activity, AdConstants.interstitialAdUnitId, request, new y3.b_2() {
+            InterstitialAd.load(activity, AdConstants.interstitialAdUnitId, request, new InterstitialAdLoadCallback() {
                 @Override
-                public void a(o3.l_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     // Cleared on failure so showInterstitial does not show an earlier ad.
                     interstitialAd = null;
                     interstitialFailed = 1; // 1 is for loading error
                 }
                 @Override
-                public void b(Object loadedAd) {
-                    setInterstitial((y3.a_2) loadedAd);
+                public void onAdLoaded(InterstitialAd loadedAd) {
+                    setInterstitial(loadedAd);
                 }
 
-                public void setInterstitial(y3.a_2 ad)
+                public void setInterstitial(InterstitialAd ad)
                 {
                     interstitialFailed = 0; // no error
                     interstitialAd = ad;
@@ -110,7 +116,7 @@ public class AdsManager {
             // after every call, shown or not; offline, nothing is shown or loaded.
             if(interstitialFailed == 0 && interstitialAd != null)
             {
-                this.interstitialAd.d(activity);
+                this.interstitialAd.show(activity);
             }
             loadInterstitial(activity);
         }
@@ -127,31 +133,31 @@ public class AdsManager {
     {
         // Each call makes a new banner and adds it to the container; earlier banners stay there
         // and bannerAd points only to the newest.
-        this.bannerAd = new o3.h_2(activity);
+        this.bannerAd = new AdView(activity);
         this.bannerAd.setAdUnitId(AdConstants.bannerAdUnitId);
         adContainer.addView(this.bannerAd);
 
-        o3.f_2 adRequest;
+        AdRequest adRequest;
         if(adsConst==0) {
-            adRequest = new o3.f_2.a_2().c();
+            adRequest = new AdRequest.Builder().build();
         } else {
             Bundle extras = createAdRequestBundle();
-            adRequest = new o3.f_2.a_2().b(AdMobAdapter.class, extras).c();
+            adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
         }
 
-        // Unit id and size are both set before b(adRequest) is called; the listener is attached
+        // Unit id and size are both set before loadAd(adRequest) is called; the listener is attached
         // afterwards.
         this.bannerAd.setAdSize(computeAdSize(activity));
 
-        this.bannerAd.b(adRequest);
+        this.bannerAd.loadAd(adRequest);
 
-        this.bannerAd.setAdListener(new o3.c_2() {
+        this.bannerAd.setAdListener(new AdListener() {
             @Override
-            public void n(o3.l_2 error) {
-                super.n(error);
+            public void onAdFailedToLoad(LoadAdError error) {
+                super.onAdFailedToLoad(error);
             }
             @Override
-            public void p() {
+            public void onAdLoaded() {
             }
         });
     }

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import o3.t_2;
+import com.google.android.gms.ads.VideoOptions;
 import org.junit.Test;
 
 public class NativeAdOptionsTest {
@@ -23,7 +23,7 @@ public class NativeAdOptionsTest {
 
   @Test
   public void builtInstanceKeepsItsValuesWhenTheBuilderChangesLater() {
-    t_2 video = new t_2();
+    VideoOptions video = new VideoOptions();
     NativeAdOptions.Builder builder = new NativeAdOptions.Builder().setStartMuted(true)
         .setMediaAspectRatio(2).setRequestMultipleImages(true).setAdChoicesPlacement(3)
         .setVideoOptions(video).setCustomControlsRequested(true);

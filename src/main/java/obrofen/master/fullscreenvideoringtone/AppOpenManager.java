@@ -6,8 +6,10 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import ads.AppOpenAd;
 import app.ads.AdConstants;
 
 /**
@@ -33,13 +35,13 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
             return;
         }
         loading = true;
-        o3.f_2.a_2 builder = new o3.f_2.a_2();
+        AdRequest.Builder builder = new AdRequest.Builder();
         if (application.getSharedPreferences("pref_ads", Context.MODE_PRIVATE).getInt("ads_const", 0) != 0) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            builder.b(AdMobAdapter.class, extras);
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
         }
-        AppOpenAd.load(application, AdConstants.appOpenAdUnitId, builder.c(), new AppOpenAd.LoadCallback() {
+        AppOpenAd.load(application, AdConstants.appOpenAdUnitId, builder.build(), new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(AppOpenAd ad) {
                 loading = false;
@@ -47,7 +49,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
             }
 
             @Override
-            public void onAdFailedToLoad(o3.l_2 error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 loading = false;
             }
         });

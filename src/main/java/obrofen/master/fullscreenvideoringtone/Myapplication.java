@@ -3,10 +3,10 @@ package obrofen.master.fullscreenvideoringtone;
 import appbase.AppInitializer;
 import appbase.BaseApplication;
 
-import ads.AdsInitializer;
+import com.google.android.gms.ads.MobileAds;
 
-import adsstatus.InitListener;
-import adsstatus.InitStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 /**
  * Application entry point that runs app setup and ad setup before any component starts.
@@ -23,9 +23,9 @@ public class Myapplication extends BaseApplication {
         instance = this;
         AppInitializer.init(this);
         // The callback is empty, so nothing waits for ad initialization.
-        AdsInitializer.initialize(this, new InitListener() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void onInitialized(InitStatus status) {
+            public void onInitializationComplete(InitializationStatus status) {
 
             }
         });

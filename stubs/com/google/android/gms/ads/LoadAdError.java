@@ -1,16 +1,16 @@
-package o3;
+package com.google.android.gms.ads;
 
 /**
  * Stand-in for the ad SDK's load error (the SDK is not served): a code and a message.
  */
-public class l_2 {
+public class LoadAdError {
     /** The SDK's "no fill" code, the only answer the stand-ins give. */
     public static final int NO_FILL = 3;
 
     final int code;
     final String message;
 
-    public l_2(int code, String message) {
+    public LoadAdError(int code, String message) {
         this.code = code;
         this.message = message;
     }
@@ -21,7 +21,7 @@ public class l_2 {
     }
 
     /** The answer of every load: no ad to show. */
-    public static l_2 noFill() {
-        return new l_2(NO_FILL, "No fill.");
+    public static LoadAdError noFill() {
+        return new LoadAdError(NO_FILL, "No fill.");
     }
 }

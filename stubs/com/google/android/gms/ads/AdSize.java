@@ -1,4 +1,4 @@
-package o3;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
@@ -6,15 +6,15 @@ import android.content.Context;
  * Stand-in for the ad SDK's banner size (the SDK is not served): the adaptive banner for a width
  * in dp.
  */
-public class g_2 {
+public class AdSize {
     final int widthDp;
 
-    g_2(int widthDp) {
+    AdSize(int widthDp) {
         this.widthDp = widthDp;
     }
 
     /** The anchored adaptive banner size for the given width in dp. */
-    public static g_2 a(Context context, int widthDp) {
-        return new g_2(widthDp);
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerSize(Context context, int widthDp) {
+        return new AdSize(widthDp);
     }
 }

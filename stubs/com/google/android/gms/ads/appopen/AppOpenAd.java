@@ -1,12 +1,12 @@
-package ads;
+package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import o3.f_2;
-import o3.l_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Stand-in for the ad SDK's app-open ad (the SDK is not served). No ad ever loads: every load
@@ -14,11 +14,11 @@ import o3.l_2;
  */
 public abstract class AppOpenAd {
 
-    public static void load(Context context, String adUnitId, f_2 request, final LoadCallback callback) {
+    public static void load(Context context, String adUnitId, AdRequest request, final AppOpenAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onAdFailedToLoad(l_2.noFill());
+                callback.onAdFailedToLoad(LoadAdError.noFill());
             }
         });
     }
@@ -26,9 +26,9 @@ public abstract class AppOpenAd {
     /** Shows the loaded ad over the activity. */
     public abstract void show(Activity activity);
 
-    public abstract static class LoadCallback {
+    public abstract static class AppOpenAdLoadCallback {
         public abstract void onAdLoaded(AppOpenAd ad);
 
-        public abstract void onAdFailedToLoad(l_2 error);
+        public abstract void onAdFailedToLoad(LoadAdError error);
     }
 }

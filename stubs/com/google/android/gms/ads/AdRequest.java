@@ -1,4 +1,4 @@
-package o3;
+package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
@@ -9,26 +9,25 @@ import java.util.Map;
  * Stand-in for the ad SDK's ad request (the SDK is not served). It holds the network extras that
  * the builder was given; nothing is sent anywhere.
  */
-public class f_2 {
+public class AdRequest {
     final Map<Class<?>, Bundle> networkExtras;
 
-    f_2(a_2 builder) {
+    AdRequest(Builder builder) {
         this.networkExtras = new HashMap<>(builder.networkExtras);
     }
 
     /** Stand-in for the request builder. */
-    public static class a_2 {
+    public static class Builder {
         final Map<Class<?>, Bundle> networkExtras = new HashMap<>();
 
         /** Adds the extras bundle for one mediation adapter. */
-        public a_2 b(Class<?> adapterClass, Bundle extras) {
+        public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) {
             networkExtras.put(adapterClass, extras);
             return this;
         }
 
-        /** Builds the request. */
-        public f_2 c() {
-            return new f_2(this);
+        public AdRequest build() {
+            return new AdRequest(this);
         }
     }
 }

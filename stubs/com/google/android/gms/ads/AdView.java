@@ -1,4 +1,4 @@
-package o3;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
@@ -10,12 +10,12 @@ import android.widget.FrameLayout;
  * nothing and takes no room: every load answers the listener with a load error (no fill) on the
  * main thread after the call returns.
  */
-public class h_2 extends FrameLayout {
+public class AdView extends FrameLayout {
     String adUnitId;
-    g_2 adSize;
-    c_2 listener;
+    AdSize adSize;
+    AdListener listener;
 
-    public h_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
@@ -23,21 +23,21 @@ public class h_2 extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(g_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
-    public void setAdListener(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Loads an ad for the request: answers with no fill. */
-    public void b(f_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.n(l_2.noFill());
+                    listener.onAdFailedToLoad(LoadAdError.noFill());
                 }
             }
         });
