@@ -75,7 +75,7 @@ public class AppUtils {
                 context.getResources().getDisplayMetrics().widthPixels*ratio/1080);
     }
 
-    public static int getRingerMode2(Context context) {
+    public static int getRingerMode(Context context) {
         AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         return am.getRingerMode();
     }
@@ -83,7 +83,7 @@ public class AppUtils {
     /**
      * ringerMode is passed straight to AudioManager.setRingerMode.
      */
-    public static void setRingerMode2(Context context, int ringerMode) {
+    public static void setRingerMode(Context context, int ringerMode) {
         AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         am.setRingerMode(ringerMode);
     }

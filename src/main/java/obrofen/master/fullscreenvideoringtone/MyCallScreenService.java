@@ -10,7 +10,6 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.session.MediaController;
 import android.media.session.MediaSessionManager;
-import android.os.Binder;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
@@ -49,7 +48,7 @@ import java.util.Iterator;
 public class MyCallScreenService extends Service {
 
     static boolean firstCall = true;
-    public static int savedVolume;
+    public static int savedRingerMode;
     View rootView;
     WindowManager windowManager;
     View endCallButton;
@@ -77,10 +76,6 @@ public class MyCallScreenService extends Service {
     static String contactName = "";
     static String phoneNumber = "";
 
-    static {
-        torchOn = false;
-    }
-
     /**
      * Started only, never bound.
      */
@@ -105,14 +100,14 @@ public class MyCallScreenService extends Service {
         // The window type depends on the API level; both variants cover the whole screen with a
         // translucent format.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            params = new WindowManager.LayoutParams(-1, -1,
-                    2038, 17303296, PixelFormat.TRANSLUCENT);
+            params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
+                    WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, 17303296, PixelFormat.TRANSLUCENT);
         }else {
-            params = new WindowManager.LayoutParams(-1, -1,
-                    2002, 17303296, PixelFormat.TRANSLUCENT);
+            params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
+                    WindowManager.LayoutParams.TYPE_PHONE, 17303296, PixelFormat.TRANSLUCENT);
         }
 
-        params.screenBrightness=(float)100;
+        params.screenBrightness=100;
 
         rootView.setSystemUiVisibility (View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -321,10 +316,8 @@ public class MyCallScreenService extends Service {
 
         try
         {
-            Camera cam1 = Camera.open();
-            final Camera camera = cam1;
-            Camera.Parameters localParameters = camera.getParameters();
-            final Camera.Parameters parameters = localParameters;
+            final Camera camera = Camera.open();
+            final Camera.Parameters parameters = camera.getParameters();
 
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -363,7 +356,7 @@ public class MyCallScreenService extends Service {
             }, 500);
 
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
 
         }
@@ -393,8 +386,6 @@ public class MyCallScreenService extends Service {
             Method getService =
                     serviceManagerClass.getMethod("getService", String.class);
             Method tempInterfaceMethod = serviceManagerNativeClass.getMethod("asInterface", IBinder.class);
-            Binder tmpBinder = new Binder();
-            tmpBinder.attachInterface(null, "fake");
             serviceManagerObject = tempInterfaceMethod.invoke(null, new Object[]{null});
             IBinder retbinder = (IBinder) getService.invoke(serviceManagerObject, "phone");
             Method serviceMethod = telephonyStubClass.getMethod("asInterface", IBinder.class);
@@ -488,10 +479,10 @@ public class MyCallScreenService extends Service {
                     // repeated ring would otherwise read back silent.
                     if (firstCall) {
                         firstCall = !firstCall;
-                        savedVolume = AppUtils.getRingerMode2(context);
+                        savedRingerMode = AppUtils.getRingerMode(context);
                     }
                     // The system ringer is silenced so only the overlay video plays.
-                    AppUtils.setRingerMode2(context, AudioManager.RINGER_MODE_SILENT);
+                    AppUtils.setRingerMode(context, AudioManager.RINGER_MODE_SILENT);
                     if (flashOn)
                         MyCallScreenService.toggleFlash();
                     context.startService(new Intent(context, MyCallScreenService.class));
@@ -522,7 +513,7 @@ public class MyCallScreenService extends Service {
     public void onDestroy(){
         super.onDestroy();
 
-        AppUtils.setRingerMode2(context, savedVolume);
+        AppUtils.setRingerMode(context, savedRingerMode);
         volumeHandler.removeCallbacksAndMessages(null);
         if (savedMusicVolume >= 0) {
             ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, savedMusicVolume, 0);
@@ -545,20 +536,20 @@ public class MyCallScreenService extends Service {
         {
             try
             {
-                MediaSessionManager localMediaSessionManager = (MediaSessionManager)service.getApplicationContext().getSystemService("media_session");
+                MediaSessionManager sessionManager = (MediaSessionManager)service.getApplicationContext().getSystemService(Context.MEDIA_SESSION_SERVICE);
                 Context context = service.getApplicationContext();
-                Iterator localIterator = localMediaSessionManager.getActiveSessions(new ComponentName(context, ServiceDemo.class)).iterator();
-                while(localIterator.hasNext()){
-                    MediaController localMediaController = (MediaController)localIterator.next();
-                    String packageName = localMediaController.getPackageName();
+                Iterator<MediaController> sessions = sessionManager.getActiveSessions(new ComponentName(context, ServiceDemo.class)).iterator();
+                while(sessions.hasNext()){
+                    MediaController controller = sessions.next();
+                    String packageName = controller.getPackageName();
                     // Only the first telecom session receives the key; other sessions are skipped.
                     if ("com.android.server.telecom".equals(packageName)) {
-                        localMediaController.dispatchMediaButtonEvent(new KeyEvent(0, 79));
-                        localMediaController.dispatchMediaButtonEvent(new KeyEvent(1, 79));
+                        controller.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK));
+                        controller.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK));
                         return;
                     }
                 }
-            }catch (SecurityException localSecurityException) {
+            }catch (SecurityException e) {
                 return;
             }
         }
@@ -576,20 +567,19 @@ public class MyCallScreenService extends Service {
 
         public void run(){
             try {
-                Iterator localIterator = ((MediaSessionManager) service.getApplicationContext()
-                        .getSystemService("media_session"))
+                Iterator<MediaController> sessions = ((MediaSessionManager) service.getApplicationContext()
+                        .getSystemService(Context.MEDIA_SESSION_SERVICE))
                         .getActiveSessions(
                                 new ComponentName(service.getApplicationContext(), ServiceDemo.class)).iterator();
-                while (localIterator.hasNext()) {
-                    MediaController localMediaController = (MediaController) localIterator
-                            .next();
+                while (sessions.hasNext()) {
+                    MediaController controller = sessions.next();
                     if ("com.android.server.telecom"
-                            .equals(localMediaController.getPackageName())) {
-                        localMediaController.dispatchMediaButtonEvent(new KeyEvent(1, 79));
+                            .equals(controller.getPackageName())) {
+                        controller.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK));
                         return;
                     }
                 }
-            } catch (SecurityException localSecurityException) {
+            } catch (SecurityException e) {
                 return;
             }
         }
