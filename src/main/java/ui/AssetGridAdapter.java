@@ -34,24 +34,24 @@ public class AssetGridAdapter extends RecyclerView.Adapter {
     
     RoundedImageView preview = (RoundedImageView)this.itemView.findViewById(ViewIds.assetPreview);
     
-    public ImageHolder(View param1View) {
-      super(param1View);
+    public ImageHolder(View itemView) {
+      super(itemView);
     }
   }
   
   public interface OnItemClickListener {
-    void onItemClick(int param1Int, String param1String);
+    void onItemClick(int position, String name);
   }
   
-  public AssetGridAdapter(Context paramContext, String paramString, OnItemClickListener paramOnItemClickListener) {
-    this.context = paramContext;
-    this.folder = paramString;
-    this.listener = paramOnItemClickListener;
+  public AssetGridAdapter(Context context, String folder, OnItemClickListener listener) {
+    this.context = context;
+    this.folder = folder;
+    this.listener = listener;
     try {
       // Names are relative to folder, so the load path below adds the folder and a slash again.
-      this.fileNames = paramContext.getAssets().list(paramString);
-    } catch (IOException iOException) {
-      iOException.printStackTrace();
+      this.fileNames = context.getAssets().list(folder);
+    } catch (IOException e) {
+      e.printStackTrace();
     } 
   }
   
@@ -62,44 +62,37 @@ public class AssetGridAdapter extends RecyclerView.Adapter {
   
   public void bindItem(final ImageHolder holder, final int position) {
     RelativeLayout.LayoutParams layoutParams = AppUtils.createRatioLayoutParamsAlt(400, 516, this.context);
-    // Rule 13 is RelativeLayout.CENTER_IN_PARENT.
-    layoutParams.addRule(13);
+    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
     final RoundedImageView preview = holder.preview;
-    preview.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
-    StringBuilder stringBuilder = new StringBuilder();
-    stringBuilder.append(AppUtils.assetPath);
-    stringBuilder.append(this.folder);
-    stringBuilder.append("/");
-    stringBuilder.append(this.fileNames[position]);
-    String str = stringBuilder.toString();
-    Glide.with(this.context).load(str).into((ImageView)preview);
+    preview.setLayoutParams(layoutParams);
+    String path = AppUtils.assetPath + this.folder + "/" + this.fileNames[position];
+    Glide.with(this.context).load(path).into(preview);
     DisplayMetrics displayMetrics = this.context.getResources().getDisplayMetrics();
-    int i = displayMetrics.widthPixels;
-    int j = displayMetrics.heightPixels;
+    int screenWidth = displayMetrics.widthPixels;
     // Sized against a 1080-pixel-wide reference, with integer division. A width of 1080 gives 463
     // by 582, and a width of 720 gives 308 by 388.
-    layoutParams = new RelativeLayout.LayoutParams(i * 463 / 1080, i * 582 / 1080);
-    layoutParams.addRule(13);
-    (holder.thumb).setLayoutParams((ViewGroup.LayoutParams)layoutParams);
+    layoutParams = new RelativeLayout.LayoutParams(screenWidth * 463 / 1080, screenWidth * 582 / 1080);
+    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+    holder.thumb.setLayoutParams(layoutParams);
     // The radius is 10 at 1080 wide and 6 at 720 wide.
-    holder.preview.setCornerRadius(i * 10 / 1080);
+    holder.preview.setCornerRadius(screenWidth * 10 / 1080);
     // The listener is replaced on every bind, so a reused holder reports its current position. The
     // caller gets an empty string, not the file name.
     preview.setOnClickListener(new View.OnClickListener() {
           @Override
-          public void onClick(View param1View) {
+          public void onClick(View v) {
             AssetGridAdapter.this.listener.onItemClick(position, "");
           }
         });
   }
   
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt) {
-    bindItem((ImageHolder)paramViewHolder, paramInt);
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    bindItem((ImageHolder)holder, position);
   }
   
   @Override
-  public ImageHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-    return new ImageHolder(LayoutInflater.from(this.context).inflate(LayoutIds.assetItem, paramViewGroup, false));
+  public ImageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    return new ImageHolder(LayoutInflater.from(this.context).inflate(LayoutIds.assetItem, parent, false));
   }
 }

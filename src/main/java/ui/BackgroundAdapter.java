@@ -34,24 +34,24 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
     
     RoundedImageView preview = (RoundedImageView)this.itemView.findViewById(ViewIds.backgroundPreview);
     
-    public ImageHolder(View param1View) {
-      super(param1View);
+    public ImageHolder(View itemView) {
+      super(itemView);
     }
   }
   
   public interface OnItemClickListener {
-    void onItemClick(int param1Int, String param1String);
+    void onItemClick(int position, String name);
   }
   
-  public BackgroundAdapter(Context paramContext, OnItemClickListener paramOnItemClickListener) {
-    this.context = paramContext;
-    this.listener = paramOnItemClickListener;
+  public BackgroundAdapter(Context context, OnItemClickListener listener) {
+    this.context = context;
+    this.listener = listener;
     try {
       // Only names relative to the bg asset folder come back. Nothing is appended to the path
       // prefix below, so that prefix has to supply the folder.
-      this.fileNames = paramContext.getAssets().list("bg");
-    } catch (IOException iOException) {
-      iOException.printStackTrace();
+      this.fileNames = context.getAssets().list("bg");
+    } catch (IOException e) {
+      e.printStackTrace();
     } 
   }
   
@@ -60,46 +60,41 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
     return this.fileNames.length;
   }
   
-  public void bindItem(ImageHolder paramImageHolder, final int position) {
+  public void bindItem(ImageHolder holder, final int position) {
     RelativeLayout.LayoutParams layoutParams = AppUtils.createRatioLayoutParamsAlt(400, 516, this.context);
-    layoutParams.addRule(13);
-    paramImageHolder.preview.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
+    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+    holder.preview.setLayoutParams(layoutParams);
     // This is overwritten on every bind, so selected tracks the last bound row, not the tapped
     // one.
     this.selected = this.fileNames[position];
-    StringBuilder stringBuilder = new StringBuilder();
-    stringBuilder.append(AppUtils.backgroundAssetPath);
-    stringBuilder.append(this.selected);
-    String str = stringBuilder.toString();
-    Glide.with(this.context).load(str).into(paramImageHolder.preview);
+    String path = AppUtils.backgroundAssetPath + this.selected;
+    Glide.with(this.context).load(path).into(holder.preview);
     DisplayMetrics displayMetrics = this.context.getResources().getDisplayMetrics();
-    int i = displayMetrics.widthPixels;
-    int j = displayMetrics.heightPixels;
+    int screenWidth = displayMetrics.widthPixels;
     // Uses the same 1080-pixel reference as the preview. A width of 1080 gives 463 by 582, and a
     // width of 720 gives 308 by 388, with a radius of 10 or 6.
-    layoutParams = new RelativeLayout.LayoutParams(i * 463 / 1080, i * 582 / 1080);
-    layoutParams.addRule(13);
-    paramImageHolder.thumb.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
-    paramImageHolder.preview.setCornerRadius(i * 10 / 1080);
-    paramImageHolder.preview.setOnClickListener(new View.OnClickListener() {
+    layoutParams = new RelativeLayout.LayoutParams(screenWidth * 463 / 1080, screenWidth * 582 / 1080);
+    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+    holder.thumb.setLayoutParams(layoutParams);
+    holder.preview.setCornerRadius(screenWidth * 10 / 1080);
+    holder.preview.setOnClickListener(new View.OnClickListener() {
           @Override
-          public void onClick(View param1View) {
-            BackgroundAdapter backgroundAdapter = BackgroundAdapter.this;
+          public void onClick(View v) {
             // Resets selected from the tapped position before calling back, because binding other
             // rows may have changed it since.
-            backgroundAdapter.selected = backgroundAdapter.fileNames[position];
+            BackgroundAdapter.this.selected = BackgroundAdapter.this.fileNames[position];
             BackgroundAdapter.this.listener.onItemClick(position, BackgroundAdapter.this.selected);
           }
         });
   }
   
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt) {
-    bindItem((ImageHolder)paramViewHolder, paramInt);
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    bindItem((ImageHolder)holder, position);
   }
   
   @Override
-  public ImageHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-    return new ImageHolder(LayoutInflater.from(this.context).inflate(LayoutIds.backgroundItem, paramViewGroup, false));
+  public ImageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    return new ImageHolder(LayoutInflater.from(this.context).inflate(LayoutIds.backgroundItem, parent, false));
   }
 }

@@ -26,35 +26,32 @@ public class VideoListAdapter extends ArrayAdapter {
   
   ArrayList items = new ArrayList<Object>();
   
-  public VideoListAdapter(Context paramContext, int paramInt, ArrayList paramArrayList) {
-    super(paramContext, paramInt, paramArrayList);
-    this.context = paramContext;
-    this.items = paramArrayList;
+  public VideoListAdapter(Context context, int resource, ArrayList items) {
+    super(context, resource, items);
+    this.context = context;
+    this.items = items;
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-    View view = paramView;
-    if (paramView == null)
+  public View getView(int position, View convertView, ViewGroup parent) {
+    View view = convertView;
+    if (convertView == null)
       view = LayoutInflater.from(getContext()).inflate(LayoutIds.videoItem, null); 
-    RoundedImageView roundedImageView = (RoundedImageView)view.findViewById(ViewIds.videoThumbnail);
-    RelativeLayout relativeLayout2 = (RelativeLayout)view.findViewById(ViewIds.videoFrame);
+    RoundedImageView thumbnail = view.findViewById(ViewIds.videoThumbnail);
+    RelativeLayout frame = view.findViewById(ViewIds.videoFrame);
     DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
-    int i = displayMetrics.widthPixels;
-    int j = displayMetrics.heightPixels;
+    int screenWidth = displayMetrics.widthPixels;
     RelativeLayout.LayoutParams layoutParams = AppUtils.createRatioLayoutParams(468, 556, this.context);
-    // Rule 13 centers the frame in its parent.
-    layoutParams.addRule(13);
-    relativeLayout2.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
+    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+    frame.setLayoutParams(layoutParams);
     // The radius scales with screen width: 20 at 1080 wide and 13 at 720.
-    roundedImageView.setCornerRadius(i * 20 / 1080);
+    thumbnail.setCornerRadius(screenWidth * 20 / 1080);
     // Each item is a URI string, parsed below.
-    String str2 = (String)this.items.get(paramInt);
-    String str1 = str2;
+    String uri = (String)this.items.get(position);
     // Thumbnail taken from the video at 60000000 microseconds.
-    RequestOptions requestOptions = (RequestOptions)(new RequestOptions()).frame(60000000L);
+    RequestOptions requestOptions = new RequestOptions().frame(60000000L);
     // 60000000 microseconds is the 60-second mark of the video.
-    Glide.with(this.context).asBitmap().load(Uri.parse(str1)).apply(requestOptions).into(roundedImageView);
+    Glide.with(this.context).asBitmap().load(Uri.parse(uri)).apply(requestOptions).into(thumbnail);
     return view;
   }
 }
