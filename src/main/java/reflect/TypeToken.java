@@ -13,7 +13,7 @@ public class TypeToken {
   final int hash;
 
   TypeToken(Type type) {
-    this.type = GsonTypes.canonicalize((Type) com.google.gson.internal.GsonPreconditions.checkNotNull(type));
+    this.type = GsonTypes.canonicalize(com.google.gson.internal.GsonPreconditions.checkNotNull(type));
     this.rawType = GsonTypes.getRawType(this.type);
     this.hash = this.type.hashCode();
   }

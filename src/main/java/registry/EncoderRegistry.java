@@ -8,22 +8,20 @@ import com.bumptech.glide.load.ResourceEncoder;
 public class EncoderRegistry {
   private final List entries = new ArrayList();
 
-  public synchronized void register(Class paramClass, ResourceEncoder paramResourceEncoder) {
-    this.entries.add(new Entry(paramClass, paramResourceEncoder));
+  public synchronized void register(Class type, ResourceEncoder encoder) {
+    this.entries.add(new Entry(type, encoder));
   }
 
   /**
    * The first match in registration order wins, so a broad type registered early hides narrower
    * ones registered later. Returns null when none matches.
    */
-  public synchronized ResourceEncoder get(Class paramClass) {
-    int i = this.entries.size();
-    byte b = 0;
-    while (b < i) {
-      Entry entry = (Entry)this.entries.get(b);
-      if (entry.matches(paramClass))
+  public synchronized ResourceEncoder get(Class cls) {
+    int size = this.entries.size();
+    for (int i = 0; i < size; i++) {
+      Entry entry = (Entry)this.entries.get(i);
+      if (entry.matches(cls))
         return entry.encoder; 
-      b++;
     } 
     return null;
   }
@@ -33,13 +31,13 @@ public class EncoderRegistry {
 
     private final Class type;
 
-    Entry(Class param1Class, ResourceEncoder param1ResourceEncoder) {
-      this.type = param1Class;
-      this.encoder = param1ResourceEncoder;
+    Entry(Class type, ResourceEncoder encoder) {
+      this.type = type;
+      this.encoder = encoder;
     }
 
-    boolean matches(Class param1Class) {
-      return type.isAssignableFrom(param1Class);
+    boolean matches(Class cls) {
+      return type.isAssignableFrom(cls);
     }
   }
 }

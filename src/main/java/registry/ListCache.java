@@ -12,32 +12,28 @@ public class ListCache {
 
   private final ArrayMap cache = new ArrayMap();
 
-  public List get(Class paramClass1, Class paramClass2, Class paramClass3) {
+  public List get(Class first, Class second, Class third) {
     // Same key pooling as TranscodeCache. The pooled key serves lookups only and is handed back
     // afterwards.
-    MultiClassKey multiClassKey1 = (MultiClassKey)this.keyHolder.getAndSet(null);
-    MultiClassKey multiClassKey2 = multiClassKey1;
-    if (multiClassKey1 == null) {
-      multiClassKey2 = new MultiClassKey(paramClass1, paramClass2, paramClass3);
+    MultiClassKey key = (MultiClassKey)this.keyHolder.getAndSet(null);
+    if (key == null) {
+      key = new MultiClassKey(first, second, third);
     } else {
-      multiClassKey2.set(paramClass1, paramClass2, paramClass3);
+      key.set(first, second, third);
     } 
     List list;
     synchronized (this.cache) {
-      list = (List)this.cache.get(multiClassKey2);
+      list = (List)this.cache.get(key);
     } 
-    this.keyHolder.set(multiClassKey2);
+    this.keyHolder.set(key);
     return list;
   }
 
-  public void put(Class paramClass1, Class paramClass2, Class paramClass3, List paramList) {
+  public void put(Class first, Class second, Class third, List list) {
     synchronized (this.cache) {
-      ArrayMap arrayMap = this.cache;
       // A fresh key is stored because get reuses the pooled one. A null list is stored as is, so
       // get cannot tell it from a miss.
-      MultiClassKey multiClassKey = new MultiClassKey(paramClass1, paramClass2, paramClass3);
-      arrayMap.put(multiClassKey, paramList);
-      return;
+      this.cache.put(new MultiClassKey(first, second, third), list);
     } 
   }
 }

@@ -10,24 +10,24 @@ import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 public class ModelRegistry {
   private static class Entry {
-    private final Class dataType;
+    private final Class modelClass;
 
-    final Class resourceType;
+    final Class dataClass;
 
-    final ModelLoaderFactory handler;
+    final ModelLoaderFactory factory;
 
-    public Entry(Class<?> dataType, Class<?> resourceType, ModelLoaderFactory factory) {
-      this.dataType = dataType;
-      this.resourceType = resourceType;
-      this.handler = factory;
+    public Entry(Class<?> modelClass, Class<?> dataClass, ModelLoaderFactory factory) {
+      this.modelClass = modelClass;
+      this.dataClass = dataClass;
+      this.factory = factory;
     }
 
     /**
-     * Applies when the queried model class is assignable to dataType and resourceType is
-     * assignable to the queried data class.
+     * Applies when the queried model class is assignable to the entry's model class and the
+     * entry's data class is assignable to the queried data class.
      */
     public boolean handles(Class<?> modelClass, Class<?> dataClass) {
-      return (dataType.isAssignableFrom(modelClass) && dataClass.isAssignableFrom(resourceType));
+      return (this.modelClass.isAssignableFrom(modelClass) && dataClass.isAssignableFrom(this.dataClass));
     }
   }
 
@@ -39,16 +39,15 @@ public class ModelRegistry {
    * Adds a model type to keys the first time it is seen, so keys keeps first-registration order.
    * Creates the bucket on demand.
    */
-  private synchronized List bucketFor(String paramString) {
-    if (!this.keys.contains(paramString))
-      this.keys.add(paramString); 
-    List<Entry> list2 = (List)this.buckets.get(paramString);
-    List<Entry> list1 = list2;
-    if (list2 == null) {
-      list1 = new ArrayList();
-      this.buckets.put(paramString, list1);
+  private synchronized List bucketFor(String modelType) {
+    if (!this.keys.contains(modelType))
+      this.keys.add(modelType); 
+    List<Entry> bucket = (List)this.buckets.get(modelType);
+    if (bucket == null) {
+      bucket = new ArrayList();
+      this.buckets.put(modelType, bucket);
     } 
-    return list1;
+    return bucket;
   }
 
   public synchronized void register(String modelType, ModelLoaderFactory factory, Class<?> modelClass, Class<?> dataClass) {
@@ -60,7 +59,7 @@ public class ModelRegistry {
    * registered twice appears twice.
    */
   public synchronized List getAll(Class<?> modelClass, Class<?> dataClass) {
-    ArrayList<ModelLoaderFactory> arrayList = new ArrayList();
+    ArrayList<ModelLoaderFactory> factories = new ArrayList();
     Iterator<String> keyIterator = this.keys.iterator();
     while (keyIterator.hasNext()) {
       List<Entry> bucket = (List<Entry>)this.buckets.get(keyIterator.next());
@@ -68,29 +67,29 @@ public class ModelRegistry {
         continue; 
       for (Entry entry : bucket) {
         if (entry.handles(modelClass, dataClass))
-          arrayList.add(entry.handler); 
+          factories.add(entry.factory); 
       } 
     } 
-    return arrayList;
+    return factories;
   }
 
   /**
-   * Like getAll but collects resourceType, keeping only the first occurrence of each in the same
-   * order.
+   * Like getAll but collects each entry's data class, keeping only the first occurrence of each in
+   * the same order.
    */
   public synchronized List getUnique(Class<?> modelClass, Class<?> dataClass) {
-    ArrayList<Class> arrayList = new ArrayList();
+    ArrayList<Class> dataClasses = new ArrayList();
     Iterator<String> keyIterator = this.keys.iterator();
     while (keyIterator.hasNext()) {
       List<Entry> bucket = (List<Entry>)this.buckets.get(keyIterator.next());
       if (bucket == null)
         continue; 
       for (Entry entry : bucket) {
-        if (entry.handles(modelClass, dataClass) && !arrayList.contains(entry.resourceType))
-          arrayList.add(entry.resourceType); 
+        if (entry.handles(modelClass, dataClass) && !dataClasses.contains(entry.dataClass))
+          dataClasses.add(entry.dataClass); 
       } 
     } 
-    return arrayList;
+    return dataClasses;
   }
 
   /**
@@ -98,12 +97,12 @@ public class ModelRegistry {
    * order. A type never registered gets a key without a bucket, and lookups skip it.
    */
   public synchronized void reorderKeys(List modelTypes) {
-    ArrayList<?> arrayList = new ArrayList(this.keys);
+    ArrayList<?> oldKeys = new ArrayList(this.keys);
     this.keys.clear();
     Iterator<String> typeIterator = modelTypes.iterator();
     while (typeIterator.hasNext())
       this.keys.add(typeIterator.next()); 
-    Iterator<?> oldKeyIterator = arrayList.iterator();
+    Iterator<?> oldKeyIterator = oldKeys.iterator();
     while (oldKeyIterator.hasNext()) {
       Object o = oldKeyIterator.next();
       if (!modelTypes.contains(o))

@@ -19,27 +19,26 @@ public class TranscodeCache {
 
   private final ArrayMap cache = new ArrayMap();
 
-  private MultiClassKey obtainKey(Class cls, Class cls1, Class cls2) {
+  private MultiClassKey obtainKey(Class first, Class second, Class third) {
     // Takes the pooled key and empties the holder, so two concurrent callers never mutate the same
     // instance; the second one allocates its own.
-    MultiClassKey multiClassKey = (MultiClassKey)this.keyHolder.getAndSet(null);
-    MultiClassKey multiClassKey1 = multiClassKey;
-    if (multiClassKey == null) {
-      multiClassKey1 = new MultiClassKey();
+    MultiClassKey key = (MultiClassKey)this.keyHolder.getAndSet(null);
+    if (key == null) {
+      key = new MultiClassKey();
     }
-    multiClassKey1.set(cls, cls1, cls2);
-    return multiClassKey1;
+    key.set(first, second, third);
+    return key;
   }
 
-  public LoadPath get(Class cls, Class cls1, Class cls2) {
-    MultiClassKey multiClassKey = obtainKey(cls, cls1, cls2);
+  public LoadPath get(Class first, Class second, Class third) {
+    MultiClassKey key = obtainKey(first, second, third);
     LoadPath loadPath;
     synchronized (this.cache) {
-      loadPath = (LoadPath)this.cache.get(multiClassKey);
+      loadPath = (LoadPath)this.cache.get(key);
     }
     // The key returns to the pool only after the lookup. It is never stored in the map, because
     // later calls overwrite its classes.
-    this.keyHolder.set(multiClassKey);
+    this.keyHolder.set(key);
     return loadPath;
   }
 
@@ -47,17 +46,11 @@ public class TranscodeCache {
     return EMPTY.equals(loadPath);
   }
 
-  public void put(Class cls, Class cls1, Class cls2, LoadPath loadPath) {
+  public void put(Class first, Class second, Class third, LoadPath loadPath) {
     synchronized (this.cache) {
-      ArrayMap arrayMap = this.cache;
-      MultiClassKey multiClassKey = new MultiClassKey(cls, cls1, cls2);
-      LoadPath loadPath1 = loadPath;
       // A null path is stored as EMPTY so a combination known to have no path can be told apart
       // from a miss, which get reports as null.
-      if (loadPath == null)
-        loadPath1 = EMPTY; 
-      arrayMap.put(multiClassKey, loadPath1);
-      return;
+      this.cache.put(new MultiClassKey(first, second, third), loadPath == null ? EMPTY : loadPath);
     } 
   }
 }
