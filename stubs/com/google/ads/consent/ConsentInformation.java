@@ -39,7 +39,7 @@ public class ConsentInformation {
     }
 
     /** Whether the request comes from the EEA or an unknown location. */
-    public boolean h() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return true;
     }
 }

@@ -209,7 +209,7 @@ public class SplashScreen extends AppCompatActivity {
 
                             // When this check fails, nothing is written and the app continues with
                             // the stored mode.
-                            if (ConsentInformation.getInstance(SplashScreen.this).h()) {
+                            if (ConsentInformation.getInstance(SplashScreen.this).isRequestLocationInEeaOrUnknown()) {
 
                                 if (consentStatus == ConsentStatus.PERSONALIZED) {
                                     adPrefsEditor.putInt("ads_const", 0);

@@ -115,7 +115,7 @@ public class ConsentActivity extends AppCompatActivity {
                     public void onConsentInfoUpdated(ConsentStatus consentStatus) {
                         // When this check passes, the dialog opens whatever the current status is,
                         // so the user can change an earlier choice.
-                        if (ConsentInformation.getInstance(getBaseContext()).h()) {
+                        if (ConsentInformation.getInstance(getBaseContext()).isRequestLocationInEeaOrUnknown()) {
                             eeaStatusText.setText("You are in EEA Country ");
                             showConsentDialog();
                         } else {
