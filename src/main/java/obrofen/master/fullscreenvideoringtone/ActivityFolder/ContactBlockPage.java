@@ -2,13 +2,13 @@ package obrofen.master.fullscreenvideoringtone.ActivityFolder;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -69,38 +69,38 @@ public class ContactBlockPage extends AppCompatActivity {
      * Request code 10 matches the pick button. -1 is RESULT_OK, so a cancelled pick is ignored.
      */
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 10 && i2 == -1 && intent != null) {
-            Cursor managedQuery = managedQuery(intent.getData(), null, null, null, null);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 10 && resultCode == RESULT_OK && data != null) {
+            Cursor contact = managedQuery(data.getData(), null, null, null, null);
             // An empty cursor means nothing is added.
-            if (managedQuery.moveToFirst()) {
-                String valueOf = String.valueOf(managedQuery.getString(managedQuery.getColumnIndexOrThrow("_id")));
-                String string = managedQuery.getString(managedQuery.getColumnIndex("has_phone_number"));
+            if (contact.moveToFirst()) {
+                String id = contact.getString(contact.getColumnIndexOrThrow("_id"));
+                String hasPhone = contact.getString(contact.getColumnIndex("has_phone_number"));
                 // Contacts without a phone number are skipped with no message.
-                if (string.equalsIgnoreCase("1")) {
-                    Cursor query = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = " + valueOf, null, null);
+                if (hasPhone.equalsIgnoreCase("1")) {
+                    Cursor phones = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = " + id, null, null);
                     // Only the first phone row of the contact is used.
-                    query.moveToFirst();
-                    String string2 = query.getString(query.getColumnIndex("data1"));
-                    query.close();
+                    phones.moveToFirst();
+                    String rawNumber = phones.getString(phones.getColumnIndex("data1"));
+                    phones.close();
                     // Separators are stripped before the length check, e.g. "+91 98765-43210"
                     // becomes "919876543210" (12 digits), then "9876543210".
-                    String a = string2.replaceAll("[-+.^:,() ]", "");
+                    String number = rawNumber.replaceAll("[-+.^:,() ]", "");
                     // keep the last ten digits of longer numbers, dropping any prefix
-                    if (a.length() > 10) {
-                        a = a.substring(a.length() - 10);
+                    if (number.length() > 10) {
+                        number = number.substring(number.length() - 10);
                     }
                     // Duplicates are compared after normalizing, so the same number in another
                     // format is still caught.
-                    if (blockedNumbers.indexOf(a) >= 0) {
+                    if (blockedNumbers.indexOf(number) >= 0) {
                         AppUtils.showToast(context, "Already In Block List...");
                         return;
                     }
                     // The key uses the size before the add, which keeps keys contiguous: with 3
                     // entries the new one goes to "c3" and csize becomes 4.
-                    AppUtils.prefsEditor.putString("c" + blockedNumbers.size(), a);
-                    blockedNumbers.add(a);
+                    AppUtils.prefsEditor.putString("c" + blockedNumbers.size(), number);
+                    blockedNumbers.add(number);
                     AppUtils.prefsEditor.putInt("csize", blockedNumbers.size());
                     AppUtils.prefsEditor.commit();
                     blockListAdapter.notifyDataSetChanged();
@@ -144,11 +144,9 @@ public class ContactBlockPage extends AppCompatActivity {
         });
         blockedNumbers.clear();
         // A missing entry below csize loads as an empty string.
-        int i = AppUtils.prefs.getInt("csize", 0);
-        for (int i2 = 0; i2 < i; i2++) {
-            ArrayList arrayList = blockedNumbers;
-            SharedPreferences sharedPreferences = AppUtils.prefs;
-            arrayList.add(sharedPreferences.getString("c" + i2, ""));
+        int count = AppUtils.prefs.getInt("csize", 0);
+        for (int i = 0; i < count; i++) {
+            blockedNumbers.add(AppUtils.prefs.getString("c" + i, ""));
         }
         blockListAdapter = new BlockListAdapter(context, LayoutIds.blockListItem, blockedNumbers);
         blockedList.setAdapter(blockListAdapter);
@@ -184,9 +182,8 @@ public class ContactBlockPage extends AppCompatActivity {
                 intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent2);
             } else {
-                // 0 is Toast.LENGTH_SHORT and 17 is Gravity.CENTER.
-                Toast makeText = Toast.makeText(getApplicationContext(), "No Internet Connection..", 0);
-                makeText.setGravity(17, 0, 0);
+                Toast makeText = Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT);
+                makeText.setGravity(Gravity.CENTER, 0, 0);
                 makeText.show();
             }
             return true;
@@ -198,8 +195,8 @@ public class ContactBlockPage extends AppCompatActivity {
                 intent3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(Intent.createChooser(intent3, "Share with Friends"));
             } else {
-                Toast makeText2 = Toast.makeText(getApplicationContext(), "No Internet Connection..", 0);
-                makeText2.setGravity(17, 0, 0);
+                Toast makeText2 = Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT);
+                makeText2.setGravity(Gravity.CENTER, 0, 0);
                 makeText2.show();
             }
             return true;

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -84,37 +85,33 @@ public class PrivacyPolicyactivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        // 16908332 is the value of android.R.id.home, the toolbar's up arrow. It is handled the
-        // same way as the back key.
-        if(id == 16908332) {
+        // The toolbar's up arrow is handled the same way as the back key.
+        if(id == android.R.id.home) {
             this.onBackPressed();
             return true;
         } else {
             Intent privacy;
             if(id == ViewIds.menuConsent) {
                 privacy = new Intent(this.getApplicationContext(), ConsentActivity.class);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. If the target is already in the
-                // task, the activities above it are cleared.
-                privacy.addFlags(67108864);
+                // If the target is already in the task, the activities above it are cleared.
+                privacy.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.startActivity(privacy);
                 return true;
             } else if(id == ViewIds.menuPrivacy) {
                 privacy = new Intent(this.getApplicationContext(), PrivacyPolicyactivity.class);
-                privacy.addFlags(67108864);
+                privacy.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.startActivity(privacy);
                 return true;
             } else if(id == ViewIds.menuRate) {
                 if(this.isOnline()) {
                     Intent e = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.getPackageName()));
-                    e.addFlags(67108864);
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, so the store page opens in its
-                    // own task.
-                    e.addFlags(268435456);
+                    e.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    // The store page opens in its own task.
+                    e.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.startActivity(e);
                 } else {
                     Toast orate = Toast.makeText(this.getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT);
-                    // 17 is Gravity.CENTER.
-                    orate.setGravity(17, 0, 0);
+                    orate.setGravity(Gravity.CENTER, 0, 0);
                     orate.show();
                 }
 
@@ -125,11 +122,11 @@ public class PrivacyPolicyactivity extends AppCompatActivity {
                     Intent share = new Intent("android.intent.action.SEND");
                     share.setType("text/plain");
                     share.putExtra("android.intent.extra.TEXT", "Hi! I\'m using a Full Screen Video Ringtone For Incoming Call Application. Check it out:http://play.google.com/store/apps/details?id=" + this.getPackageName());
-                    share.addFlags(67108864);
+                    share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.startActivity(Intent.createChooser(share, "Share with Friends"));
                 } else {
                     Toast orate1 = Toast.makeText(this.getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT);
-                    orate1.setGravity(17, 0, 0);
+                    orate1.setGravity(Gravity.CENTER, 0, 0);
                     orate1.show();
                 }
 

@@ -108,7 +108,7 @@ public class VideoSelect extends AppCompatActivity {
      * the grid first.
      */
     public void setupGrid() {
-        AppUtils appUtils = new AppUtils(context);
+        new AppUtils(context);
         prefs = AppUtils.prefs;
         prefsEditor = AppUtils.prefsEditor;
         loadVideoUris();
@@ -125,7 +125,7 @@ public class VideoSelect extends AppCompatActivity {
             String packageName = context.getPackageName();
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                     Uri.parse("package:" + packageName));
-            (this).startActivity(intent);
+            startActivity(intent);
         }
     }
 

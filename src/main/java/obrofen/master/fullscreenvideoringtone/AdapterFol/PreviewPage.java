@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.provider.ContactsContract;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -87,8 +88,7 @@ public class PreviewPage extends AppCompatActivity {
         Animation animation_btn = AnimationUtils.loadAnimation(this.getApplicationContext(), AnimIds.callButtonAnim);
         this.callButtonTop.startAnimation(animation_btn);
         this.callButtonBottom.startAnimation(animation_btn);
-        // 17 is Gravity.CENTER.
-        this.buttonLayout.setGravity(17);
+        this.buttonLayout.setGravity(Gravity.CENTER);
         // The stored theme is zero-based while the files start at a1.png, so 0 loads a1.png.
         int profileImageIndex = AppUtils.prefs.getInt("profiletheme", 0) + 1;
         Glide.with(context).load(AppUtils.assetPath + "profiletheme/a" + profileImageIndex + ".png").into(profileImage);
@@ -99,8 +99,8 @@ public class PreviewPage extends AppCompatActivity {
         // Each call builds params for the views set right after it. One object is shared by those
         // views, so a new call is needed before the next group.
         layoutParams = AppUtils.createRatioLayoutParams(1080, 155, context);
-        // 12 is RelativeLayout.ALIGN_PARENT_BOTTOM, which pins the call bar to the bottom.
-        layoutParams.addRule(12);
+        // Pins the call bar to the bottom.
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         callBar.setLayoutParams(layoutParams);
         layoutParams = AppUtils.createRatioLayoutParams(287, 36, context);
         contactPickButton.setLayoutParams(layoutParams);
@@ -117,8 +117,8 @@ public class PreviewPage extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 10 matches the contact pick request and -1 is RESULT_OK, so cancelled picks are ignored.
-        if (requestCode == 10 && resultCode == -1 && data != null) {
+        // 10 matches the contact pick request, and cancelled picks are ignored.
+        if (requestCode == 10 && resultCode == RESULT_OK && data != null) {
             Cursor c = managedQuery(data.getData(), null, null, null, null);
             if (c.moveToFirst()) {
                 int hasPhone = c.getColumnIndex("has_phone_number");
@@ -127,12 +127,12 @@ public class PreviewPage extends AppCompatActivity {
                 if (c.getString(hasPhone).equalsIgnoreCase("1")) {
                     Cursor phones = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = ?", new String[]{id}, null);
                     phones.moveToFirst();
-                    String name = phones.getString(phones.getColumnIndex("data1"));
+                    String rawNumber = phones.getString(phones.getColumnIndex("data1"));
                     phones.close();
                     // Separators are stripped so the stored form does not depend on formatting.
                     // For example, "+91 98765-43210" becomes "919876543210", and the next step
                     // cuts it to "9876543210".
-                    String number = name.replaceAll("[-+.^:,() ]", "");
+                    String number = rawNumber.replaceAll("[-+.^:,() ]", "");
                     // Keep the last ten digits of longer numbers (drops the country code)
                     if (number.length() > 10) {
                         number = number.substring(number.length() - 10);
@@ -177,9 +177,7 @@ public class PreviewPage extends AppCompatActivity {
         backgroundView.post(new Runnable() {
             @Override
             public void run() {
-                Context context = PreviewPage.this.context;
-                String name = backgroundName;
-                Glide.with(context).load(AppUtils.backgroundAssetPath + name).into(backgroundView);
+                Glide.with(context).load(AppUtils.backgroundAssetPath + backgroundName).into(backgroundView);
             }
         });
         selectButton.setOnClickListener(new View.OnClickListener() {

@@ -42,9 +42,8 @@ public class CallerLastScreen extends AppCompatActivity implements View.OnClickL
     }
 
     private void setupList(ArrayList<CallerItem> data) {
-        // One span, orientation 0 (horizontal), not reversed, so the apps scroll sideways in a
-        // single row.
-        this.appList.setLayoutManager(new GridLayoutManager(this, 1, 0, false));
+        // One span, horizontal, not reversed, so the apps scroll sideways in a single row.
+        this.appList.setLayoutManager(new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false));
         this.appAdapter = new CallerAdapter(this, data);
         this.appList.setAdapter(this.appAdapter);
     }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -35,7 +36,7 @@ public class CallerStartScreen extends AppCompatActivity {
     private CloseReceiver closeReceiver;
 
     /**
-     * Requests only the permissions not yet granted (0 is PERMISSION_GRANTED), under request code
+     * Requests only the permissions not yet granted, under request code
      * 10. Returns true when nothing is missing; otherwise the outcome arrives later in
      * onRequestPermissionsResult.
      */
@@ -43,21 +44,21 @@ public class CallerStartScreen extends AppCompatActivity {
         String[] requiredPermissions;
         // API 33 and above, where READ_MEDIA_VIDEO exists, uses the list without the storage
         // permissions.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requiredPermissions = this.videoPermissions;
         } else {
             requiredPermissions = this.legacyPermissions;
         }
         ArrayList<String> permissionsToRequest = new ArrayList();
         for (String permission : requiredPermissions) {
-            if (ContextCompat.checkSelfPermission(getApplicationContext(), permission) != 0) {
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                 permissionsToRequest.add(permission);
             }
         }
         if (permissionsToRequest.isEmpty()) {
             return true;
         }
-        ActivityCompat.requestPermissions(this, (String[]) permissionsToRequest.toArray(new String[permissionsToRequest.size()]), 10);
+        ActivityCompat.requestPermissions(this, permissionsToRequest.toArray(new String[permissionsToRequest.size()]), 10);
         return false;
     }
 
@@ -92,16 +93,15 @@ public class CallerStartScreen extends AppCompatActivity {
         privacyPolicyLink.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent privacyIntent = new Intent(CallerStartScreen.this, PrivacyPolicyactivity.class);
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP: if the target is already on the stack, the
-                // activities above it are cleared.
-                privacyIntent.addFlags(67108864);
+                // If the target is already on the stack, the activities above it are cleared.
+                privacyIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 CallerStartScreen.this.startActivity(privacyIntent);
             }
         });
         startButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent mainIntent = new Intent(CallerStartScreen.this, MainActivity.class);
-                mainIntent.addFlags(67108864);
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 CallerStartScreen.this.startActivity(mainIntent);
             }
         });
@@ -141,7 +141,7 @@ public class CallerStartScreen extends AppCompatActivity {
                 break;
             }
             String per = permissions[i];
-            if (grantResults[i] == -1) {
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 permissionsDenied = permissionsDenied + "\n" + per;
             }
             i++;
