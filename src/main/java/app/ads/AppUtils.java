@@ -28,6 +28,15 @@ public class AppUtils {
     {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
+    /**
+     * Strips separators and keeps the last ten digits of longer numbers, dropping any country
+     * code, so a stored number and an incoming one compare equal whatever their format.
+     */
+    public static String normalizeNumber(String number) {
+        String digits = number.replaceAll("[-+.^:,() ]", "");
+        return digits.length() > 10 ? digits.substring(digits.length() - 10) : digits;
+    }
+
     public static String getContactName(Context context, String phoneNumber) {
         ContentResolver cr = context.getContentResolver();
         // The number is URL-encoded before being appended to the lookup URI.

@@ -146,10 +146,7 @@ public class MyCallScreenService extends Service {
         videoPath = AppUtils.prefs.getString("sel", "android.resource://" + getPackageName() + "/" + StyleIds.defaultVideo);
 
         // Use the video assigned to this caller, if any
-        String nfn = phoneNumber.replaceAll("[-+.^:,() ]","");
-        if (nfn.length() > 10){
-            nfn = nfn.substring(nfn.length() - 10);
-        }
+        String nfn = AppUtils.normalizeNumber(phoneNumber);
         // "pc<i>" and "ind<i>" share index i, so the position in savedNumbers selects that
         // caller's video.
         int index = savedNumbers.indexOf(nfn);
@@ -452,10 +449,7 @@ public class MyCallScreenService extends Service {
                     savedNumbers.add(number);
                 }
 
-            String nfn = incomingNumber.replaceAll("[-+.^:,() ]","");
-            if (nfn.length() > 10){
-                nfn = nfn.substring(nfn.length() - 10);
-            }
+            String nfn = AppUtils.normalizeNumber(incomingNumber);
             // A blocked number is hung up and never gets the overlay.
             if (savedNumbers.contains(nfn)) {
                 endCall();

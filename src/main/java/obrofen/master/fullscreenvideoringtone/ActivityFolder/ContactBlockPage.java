@@ -86,11 +86,8 @@ public class ContactBlockPage extends AppCompatActivity {
                     phones.close();
                     // Separators are stripped before the length check, e.g. "+91 98765-43210"
                     // becomes "919876543210" (12 digits), then "9876543210".
-                    String number = rawNumber.replaceAll("[-+.^:,() ]", "");
                     // keep the last ten digits of longer numbers, dropping any prefix
-                    if (number.length() > 10) {
-                        number = number.substring(number.length() - 10);
-                    }
+                    String number = AppUtils.normalizeNumber(rawNumber);
                     // Duplicates are compared after normalizing, so the same number in another
                     // format is still caught.
                     if (blockedNumbers.indexOf(number) >= 0) {

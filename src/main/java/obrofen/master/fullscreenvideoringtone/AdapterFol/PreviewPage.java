@@ -132,11 +132,8 @@ public class PreviewPage extends AppCompatActivity {
                     // Separators are stripped so the stored form does not depend on formatting.
                     // For example, "+91 98765-43210" becomes "919876543210", and the next step
                     // cuts it to "9876543210".
-                    String number = rawNumber.replaceAll("[-+.^:,() ]", "");
                     // Keep the last ten digits of longer numbers (drops the country code)
-                    if (number.length() > 10) {
-                        number = number.substring(number.length() - 10);
-                    }
+                    String number = AppUtils.normalizeNumber(rawNumber);
                     // A number already stored only has its media path replaced and gets no new
                     // slot.
                     int pos = this.contactNumbers.indexOf(number);
