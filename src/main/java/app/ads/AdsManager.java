@@ -121,7 +121,7 @@ public class AdsManager {
             loadInterstitial(activity);
         }
     }
-    public Bundle createAdRequestBundle() {
+    public static Bundle createAdRequestBundle() {
         // Requests non-personalized ads.
         Bundle extras = new Bundle();
         extras.putString("npa", "1");

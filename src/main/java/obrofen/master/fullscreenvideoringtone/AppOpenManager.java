@@ -11,6 +11,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import app.ads.AdConstants;
+import app.ads.AdsManager;
 
 /**
  * Follows the application's activities: when one comes to the foreground it shows the app-open ad
@@ -37,9 +38,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
         loading = true;
         AdRequest.Builder builder = new AdRequest.Builder();
         if (application.getSharedPreferences("pref_ads", Context.MODE_PRIVATE).getInt("ads_const", 0) != 0) {
-            Bundle extras = new Bundle();
-            extras.putString("npa", "1");
-            builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, AdsManager.createAdRequestBundle());
         }
         AppOpenAd.load(application, AdConstants.appOpenAdUnitId, builder.build(), new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
